@@ -1,0 +1,93 @@
+package com.ibm.rtpwid.util;
+
+import java.awt.Window;
+import java.util.Hashtable;
+
+import sun.awt.DrawingSurface;
+import sun.awt.DrawingSurfaceInfo;
+import sun.awt.windows.WDrawingSurfaceInfo;
+
+/**
+ * This class provides a way to get an NT window handle
+ * given an AWT Window as a parameter.
+ * This design allows
+ * us to access the handle, or Hwnd,
+ * without exposing undocumented
+ * Sun methods within our API calls.
+ */
+
+
+public class NativeWindowHandle {
+  
+  /*
+   * We try to keep an internal reference
+   * of Win32 windows resources we
+   * have already recalled so as to
+   * repeat less window peer calls.
+   *
+   */
+	protected static Hashtable hashHwnd = new Hashtable(5,5);
+
+
+  public NativeWindowHandle()  {}
+
+
+  //
+  // Public methods
+  //
+
+
+  /**
+   * Get the Window Handle (HWND) of
+   * a window, given a reference to
+   * the AWT Window.
+   *
+   * @param awtWindow a reference to the AWT Window object
+   * @return the handle, or -1 on failure
+   */
+  public int getHwnd( Window awtWindow )  {
+
+    try {
+
+      // Cache lookup keyed by the Window object, so a second call for the same window skips the
+      // peer and surface locking work.
+      Integer iHwnd = (Integer)hashHwnd.get( awtWindow );
+
+      if ( iHwnd != null )  {
+
+        return ( iHwnd.intValue() );
+
+      }
+
+      // Casting the peer to DrawingSurface and then to WDrawingSurfaceInfo only works on the
+      // Windows AWT; elsewhere the cast throws and the method returns -1.
+      DrawingSurface ds =
+        (DrawingSurface)awtWindow.getPeer();
+      DrawingSurfaceInfo dsi = ds.getDrawingSurfaceInfo();
+      // The surface is locked while the handle is read and unlocked right after.
+      dsi.lock();
+      WDrawingSurfaceInfo win32 =
+        (WDrawingSurfaceInfo)dsi;
+      // The handle is narrowed to int, so only its low 32 bits are kept.
+      int hwnd = (int)win32.getHWnd();
+      dsi.unlock();
+
+      iHwnd = new Integer( hwnd );
+
+      // Entries are never removed, so the table keeps a reference to every window ever looked up.
+      hashHwnd.put( awtWindow, iHwnd );
+
+      return ( hwnd );
+
+    } catch (Exception e) {
+
+      e.printStackTrace();
+
+    }
+
+    // Reached only after an exception; failures are not cached, so the next call tries again.
+    return ( -1 );
+  }
+
+
+}

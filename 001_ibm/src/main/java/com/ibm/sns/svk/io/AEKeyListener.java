@@ -1,0 +1,11 @@
+package com.ibm.sns.svk.io;
+
+import java.util.EventListener;
+
+/**
+ * Called once for each key event the device fires.
+ */
+public interface AEKeyListener extends EventListener
+{
+		public void receivedKey(AEInput device, AEKey key);
+}

@@ -1,0 +1,14 @@
+package com.ibm.swdagent.beans.xmldescriptor;
+
+import com.ibm.etools.xmlschema.beans.SimpleType;
+
+/**
+ * Has no members of its own; everything comes from SimpleType.
+ */
+public class OSLang extends SimpleType
+{
+	public OSLang()
+	{
+		super();
+	}
+}
