@@ -127,7 +127,7 @@ public class Engine
 		LOGGER.info("Creating the Data Base");
 		String dataBaseFile = new StringBuffer()
         .append(SdkSettings.getInstance().getSessionFolder())
-        .append("\\updates.ser").toString();
+        .append("/updates.ser").toString();
 		
 		this.database =new Database( new File( dataBaseFile ) );
 		

@@ -37,7 +37,7 @@ public class UpdateBeansUtilities {
 		
 		//Update the folder information
 		String newFolderContainer = new StringBuffer().append(SdkSettings.getInstance().getSessionFolder())
-		.append("\\").append(upd.getId()).append("\\").toString();
+		.append("/").append(upd.getId()).append("/").toString();
 		
 		logger.info("Setting the new Folder conatiner to: " + newFolderContainer);
 		upd.setLocalContainerFolderName(newFolderContainer);

@@ -46,7 +46,6 @@ public class Log {
 	static {
 		thisSettings = XmlPropertiesManager.getUCSettingsManager();
 		configLog(thisSettings);	
-		isLoggerConfigured = false;
 	}
 	
 	/**
@@ -58,7 +57,7 @@ public class Log {
 		Logger standardLog = Logger.getLogger(STANDARD_LOGGER);
 		Handler file;
 		try {
-			file = new FileHandler(new StringBuffer().append(Tools.getApplicationInstallDir()).append("logs\\").append(Log.DEFAULT_LOG_FILE_NAME).toString());
+			file = new FileHandler(new StringBuffer().append(Tools.getApplicationInstallDir()).append("logs/").append(Log.DEFAULT_LOG_FILE_NAME).toString());
 			
 			file.setLevel(Log.getLogLevel(FINEST));
 			file.setFormatter(new XMLFormatter());
@@ -141,7 +140,7 @@ public class Log {
 			databaseLogger.setLevel(Level.FINEST);
 			taskLogger.setLevel(Level.FINEST);
 			
-			file = new FileHandler(new StringBuffer().append(Tools.getApplicationInstallDir()).append("logs\\").append(settings.getFileLoggerName()).toString());
+			file = new FileHandler(new StringBuffer().append(Tools.getApplicationInstallDir()).append("logs/").append(settings.getFileLoggerName()).toString());
 
 			file.setLevel(Log.getLogLevel(settings.getFileLoggerHandlerLevel()));
 			file.setFormatter(new XMLFormatter());

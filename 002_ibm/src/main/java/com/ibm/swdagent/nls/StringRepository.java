@@ -94,20 +94,20 @@ public class StringRepository
 	{
 		// Each call runs calculateLanguage again, which logs and writes the active language back
 		// to the settings.
-		File nlsFolder = new File(Tools.getApplicationInstallDir(), new StringBuffer().append("resources\\translated\\").append(calculateLanguage()).append("\\strings").toString());
+		File nlsFolder = new File(Tools.getApplicationInstallDir(), new StringBuffer().append("resources/translated/").append(calculateLanguage()).append("/strings").toString());
 
 		return nlsFolder;
 	}
 	
 	private static File getNoTranslatedResourcesFolder()
 	{
-		File ntrf = new File(Tools.getApplicationInstallDir(), "resources\\noTranslated\\strings");
+		File ntrf = new File(Tools.getApplicationInstallDir(), "resources/noTranslated/strings");
 		return ntrf;
 	}
 	
 	public static File getTranslatedHelpFile()
 	{
-		File nlsFolder = new File(Tools.getApplicationInstallDir(), new StringBuffer().append("resources\\translated\\").append(calculateLanguage()).append("\\help\\SystemUpdateHelp.chm").toString());
+		File nlsFolder = new File(Tools.getApplicationInstallDir(), new StringBuffer().append("resources/translated/").append(calculateLanguage()).append("/help/SystemUpdateHelp.chm").toString());
 
 		return nlsFolder;
 	}
@@ -140,7 +140,7 @@ public class StringRepository
 	    try
 	    {
 	    	logger.log(Level.INFO, new StringBuffer().append("ActiveLanguage Obtained from CurrentUserInfo.PROPERTIES:\n").append(Tools.getCurrentUserProperty("HKEY_CURRENT_USER\\Control Panel\\International\\sLanguage")).toString() );
-	    	mapparser.loadXmlFile(new StringBuffer().append(Tools.getApplicationInstallDir()).append("\\session\\system\\SSClientCommon\\MappingInterface.xml").toString());
+	    	mapparser.loadXmlFile(new StringBuffer().append(Tools.getApplicationInstallDir()).append("/session/system/SSClientCommon/MappingInterface.xml").toString());
 	    	String language = Tools.getCurrentUserProperty("HKEY_CURRENT_USER\\Control Panel\\International\\sLanguage").toUpperCase();
 	    	
 	    	language = mapparser.getOSLanguageNLS(language);
@@ -174,7 +174,7 @@ public class StringRepository
 	private static void setInstalledLanguages()
 	{
 		
-		File nlsFolder = new File(Tools.getApplicationInstallDir(), "resources\\translated\\");
+		File nlsFolder = new File(Tools.getApplicationInstallDir(), "resources/translated/");
 		
 		if (!nlsFolder.exists()) 
 		{
