@@ -7,10 +7,7 @@ import com.ibm.tequila.common.TQconstants;
 import com.ibm.tequila.common.TQfile;
 import com.ibm.tequila.common.TQfileList;
 
-import java.io.IOException;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /*********************************************************************
  * Class for storing and manipulating the list of families.
@@ -52,10 +49,10 @@ public class TQfamilyList extends DictFile
 		{
 			try
 			{
-        BASE64Decoder base64 = new BASE64Decoder();
+        Base64.Decoder base64 = Base64.getMimeDecoder();
 				// "proxyAuth" holds base64 of "uid:pw:flag"; the password part is empty when the
 				// flag is false.
-				String proxyAuthVal = new String(base64.decodeBuffer(getVal("proxyAuth")));
+				String proxyAuthVal = new String(base64.decode(getVal("proxyAuth")));
         String []info = DictItem.toList(proxyAuthVal, ':');
 
 				// Any value that does not split into exactly three parts leaves the credentials
@@ -67,7 +64,7 @@ public class TQfamilyList extends DictFile
 					proxyPWFlag = info[2].equals("true");
 				}
 			}
-			catch(IOException e)
+			catch(IllegalArgumentException e)
 			{}  //if proxyAuth value was bad, just ignore it
 
 			// Loading a family list also sets the global debug level and log file for the whole
@@ -217,8 +214,8 @@ public class TQfamilyList extends DictFile
       // generate header if using proxy and authentication exists
 			if(getConnectType() == 1 && auth.length() != 1)
 			{
-				BASE64Encoder base64 = new BASE64Encoder();
-				auth = base64.encode(auth.getBytes());
+				Base64.Encoder base64 = Base64.getEncoder();
+				auth = base64.encodeToString(auth.getBytes());
 				// The value ends with CRLF so it can be spliced directly into the request header
 				// block.
 				proxyHeader = "Proxy-Authorization: Basic "+auth+"\r\n";
@@ -320,8 +317,8 @@ public class TQfamilyList extends DictFile
 
       // encode the proxy authentication for file save
 			String info = uid + ':' + pw + ':' + saveFlag;
-			BASE64Encoder base64 = new BASE64Encoder();
-			setVal("proxyAuth", base64.encode(info.getBytes()));
+			Base64.Encoder base64 = Base64.getEncoder();
+			setVal("proxyAuth", base64.encodeToString(info.getBytes()));
 		}
 	}
 
