@@ -76,6 +76,14 @@ class AEViewManager
       return accActive;
    }
 
+   /**
+    * The form without a type; the type is only reported with the view event.
+    */
+   public void setView( Component inComp )
+   {
+      setView( inComp, 0 );
+   }
+
    public void setView( Component inComp, int type )
    {
       Accessible sourceAc = null;

@@ -18,9 +18,11 @@ import java.awt.event.MouseEvent;
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.Properties;
 
+import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleAction;
 import javax.accessibility.AccessibleHyperlink;
 import javax.accessibility.AccessibleIcon;
@@ -883,6 +885,19 @@ public class AccessEngine implements Runnable
         return perkolator_.getPerkNames();
     }
 
+    Perk[] getPerks()
+    {
+        return perkolator_.getPerks();
+    }
+
+    /**
+     * The locale the engine's messages and word rules use.
+     */
+    static Locale getLocale()
+    {
+        return Locale.getDefault();
+    }
+
     public Task getRegisteredTask(String s)
     {
         return perkolator_.getRegisteredTask(s);
@@ -1224,6 +1239,92 @@ public class AccessEngine implements Runnable
     AccessibleTable getAccessibleTable(int i, int j)
     {
         return IC.getAccessibleTable(i, j);
+    }
+
+    // Table queries for the cell at item i, column j. Without a table the counts and
+    // positions are -1 and the texts null.
+    int getTableRows(int i, int j)
+    {
+        AETable t = IC.getAETable(i, j);
+        return t == null ? -1 : t.getAccessibleRowCount();
+    }
+
+    int getTableRow(int i, int j)
+    {
+        AETable t = IC.getAETable(i, j);
+        return t == null ? -1 : t.getAccessibleRowAtIndex(t.getTableIndex());
+    }
+
+    String getTableRowHeader(int i, int j)
+    {
+        AETable t = IC.getAETable(i, j);
+        return t == null ? null : t.getRowHeader(t.getTableIndex());
+    }
+
+    int getTableColumns(int i, int j)
+    {
+        AETable t = IC.getAETable(i, j);
+        return t == null ? -1 : t.getAccessibleColumnCount();
+    }
+
+    int getTableColumn(int i, int j)
+    {
+        AETable t = IC.getAETable(i, j);
+        return t == null ? -1 : t.getAccessibleColumnAtIndex(t.getTableIndex());
+    }
+
+    String getTableColumnHeader(int i, int j)
+    {
+        AETable t = IC.getAETable(i, j);
+        return t == null ? null : t.getColumnHeader(t.getTableIndex());
+    }
+
+    String getTableCaption(int i, int j)
+    {
+        AccessibleTable t = getTableOf(i, j);
+        return t == null ? null : nameOf(t.getAccessibleCaption());
+    }
+
+    String getTableSummary(int i, int j)
+    {
+        AccessibleTable t = getTableOf(i, j);
+        return t == null ? null : nameOf(t.getAccessibleSummary());
+    }
+
+    String getTableColumnDescription(int i, int j)
+    {
+        AccessibleTable t = getTableOf(i, j);
+        int column = getTableColumn(i, j);
+        return (t == null || column < 0) ? null : nameOf(t.getAccessibleColumnDescription(column));
+    }
+
+    String getTableRowDescription(int i, int j)
+    {
+        AccessibleTable t = getTableOf(i, j);
+        int row = getTableRow(i, j);
+        return (t == null || row < 0) ? null : nameOf(t.getAccessibleRowDescription(row));
+    }
+
+    /**
+     * The AccessibleTable of the item, or else the one of the table the cell belongs to.
+     */
+    private AccessibleTable getTableOf(int i, int j)
+    {
+        AccessibleTable t = IC.getAccessibleTable(i, j);
+        if (t == null)
+        {
+            AETable aeTable = IC.getAETable(i, j);
+            if (aeTable != null)
+                t = aeTable.aTable;
+        }
+        return t;
+    }
+
+    private static String nameOf(Accessible a)
+    {
+        if (a == null || a.getAccessibleContext() == null)
+            return null;
+        return a.getAccessibleContext().getAccessibleName();
     }
 
     AccessibleHyperlink getAccessibleHyperlink(int i, int j)

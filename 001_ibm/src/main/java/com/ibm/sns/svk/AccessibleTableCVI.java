@@ -457,8 +457,6 @@ public class AccessibleTableCVI extends AccessibleCVI {
 
                 String value = (String)getItem(itemNum);
                 char charItem[] = value.toCharArray();
-                // This is the item number minus the proxy text. When children are clipped, it is a
-                // position in the visible set rather than a table child index.
                 int index = itemNum-1;
                 
                 if (charPos >= charItem.length  ||  charPos < 0)
@@ -468,10 +466,10 @@ public class AccessibleTableCVI extends AccessibleCVI {
                         // Find the row and column of the cell
                         int row = 0;
                         int column = 0;
-                        AETable aeTable = getAETable(index, charPos);
+                        AETable aeTable = getAETable(itemNum, charPos);
         
-                        row = aeTable.getAccessibleRowAtIndex(index);
-                        column = aeTable.getAccessibleColumnAtIndex(index);
+                        row = aeTable.getAccessibleRowAtIndex(aeTable.getTableIndex());
+                        column = aeTable.getAccessibleColumnAtIndex(aeTable.getTableIndex());
 
                         AccessibleIcon [] icons;
 
@@ -523,8 +521,8 @@ public class AccessibleTableCVI extends AccessibleCVI {
 
 
         /*
-         * Builds the AETable for an item; when children are clipped the
-         * item is first mapped to its index among the table's children
+         * Builds the AETable for an item number (item 0 is the proxy text); the
+         * item is mapped to its index among the table's children
          */
         AETable getAETable(int index, int chrNum) { 
                 AETable aeTable = null;
@@ -550,7 +548,7 @@ public class AccessibleTableCVI extends AccessibleCVI {
                                         }
                                 }
                                 else { 
-                                        aeTable = new AETable(this, index);
+                                        aeTable = new AETable(this, index-1);
                                 }
                         }
                         else {

@@ -90,6 +90,11 @@ public class DefaultCVI extends ComponentViewInfo
       return null;
    }
 
+   AETable getAETable( int selectionId, int storeId )
+   {
+      return null;
+   }
+
    /* (non-Javadoc)
     * @see javax.accessibility.AccessibleContext#getAccessibleDescription()
     */

@@ -8,6 +8,7 @@ import javax.accessibility.AccessibleHyperlink;
 import javax.accessibility.AccessibleIcon;
 import javax.accessibility.AccessibleRelationSet;
 import javax.accessibility.AccessibleRole;
+import javax.accessibility.AccessibleTable;
 import javax.accessibility.AccessibleValue;
 import javax.swing.JComponent;
 
@@ -159,6 +160,16 @@ public class JFCCVI extends ComponentViewInfo
     }
 
     AccessibleHyperlink[] getAccessibleHyperlinks()
+    {
+        return( null);
+    }
+
+    AccessibleTable getAccessibleTable( int item, int column)
+    {
+        return( null);
+    }
+
+    AETable getAETable( int item, int column)
     {
         return( null);
     }

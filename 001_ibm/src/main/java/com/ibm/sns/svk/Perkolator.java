@@ -305,6 +305,14 @@ class Perkolator {
 		return names;
 	}
 
+	Perk [] getPerks() {
+		Perk [] perks = new Perk[0];
+		if (currentTier!=null) {
+			perks = currentTier.getPerks();
+		}
+		return perks;
+	}
+
 	// nothing to do when a top-level window is created
 	void topWindowCreated(java.awt.Window newWindow) {
 	}

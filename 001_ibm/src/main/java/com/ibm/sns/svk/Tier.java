@@ -214,6 +214,15 @@ class Tier {
 	return retStrings;
     }
 
+    Perk[] getPerks() {
+	Perk[] retPerks = new Perk[perkStack.size()];
+	for (int i = 0; i < retPerks.length; i++) {
+	    PerkElement pe = (PerkElement)perkStack.elementAt(i);
+	    retPerks[i] = pe.getPerk();
+	}
+	return retPerks;
+    }
+
     /**
      * Returns false if the Perk is not on the stack.
      */

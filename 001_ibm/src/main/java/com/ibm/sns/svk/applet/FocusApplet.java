@@ -55,7 +55,7 @@ public class FocusApplet extends javax.swing.JApplet
 	protected void callJSMethod(String method)
 		throws JSException
 	{
-		JSObject win = JSObject.getWindow(this);
+		JSObject win = JSWindow.getWindow(this);
 		win.call(method);
 	}
 }

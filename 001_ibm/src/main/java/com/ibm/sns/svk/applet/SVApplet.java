@@ -62,7 +62,7 @@ public class SVApplet extends FocusApplet
 				{
 					try
 					{
-						JSObject win = JSObject.getWindow(this);
+						JSObject win = JSWindow.getWindow(this);
 						// The message is put inside single quotes without escaping, so a quote in
 						// m_initErrorMsg ends the script string.
 						String alertStr = "alert('" + m_initErrorMsg + "');";

@@ -1,0 +1,11 @@
+package com.ibm.sns.svk;
+
+import java.util.EventListener;
+
+/**
+ * The listener interface for receiving view changes from the AEViewManager.
+ */
+public interface AEViewListener extends EventListener
+{
+   public void viewChanged(AEViewEvent e);
+}
