@@ -34,7 +34,7 @@ public class UpdateRecognitionProcess extends CommonProcess {
 	 */
 	private void sendEvent() {
 		try {
-			String processName = ProcessName.RUN_RECOGNIZERS_PROCESS_NAME;
+			ProcessName processName = ProcessName.RUN_RECOGNIZERS_PROCESS_NAME;
 			logger.info("Sending the initial event for the " + processName);
 			ProcessEvent processEvent = new ProcessEvent("");
 			processEvent.setDownloadProgressEvent(null);
