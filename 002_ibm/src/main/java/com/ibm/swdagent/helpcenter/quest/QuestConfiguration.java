@@ -196,7 +196,7 @@ public class QuestConfiguration
             return;
         }
         String installDir = com.ibm.swdagent.sdk.SdkSettings.getInstance().getInstallDirectoryApplication();
-        String file = "confdef\\ucsettings";
+        String file = "confdef/ucsettings";
         logger.severe(new StringBuffer().append("Updating the default ucsettings file: ").append(installDir).append(file).append(".xml").toString());
         try
         {

@@ -60,11 +60,8 @@ public class UCSettingsManager {
 
 				e.printStackTrace();
 			}
-			// The defaults are copied into conf/ relative to the working directory, while the load
-			// below uses installDir. These match only when installDir is empty or equals the
-			// working directory.
-			moveXmlFile();
-			moveXsdFile();
+			moveXmlFile(installDir);
+			moveXsdFile(installDir);
 			try {
 				System.out
 						.println("we are going to validate the copied content");
@@ -81,9 +78,9 @@ public class UCSettingsManager {
 				this.iUCSettingsFactory
 						.setPackageName("com.ibm.swdagent.settings.ucsettings");
 				this.iUCSettings = this.iUCSettingsFactory
-						.loadDocument(installDir + "conf\\ucsettings.xml");
+						.loadDocument(installDir + "conf/ucsettings.xml");
 				this.iUCSettingsFactory
-						.setXSDFileName(installDir + "conf\\ucsettings.xsd");
+						.setXSDFileName(installDir + "conf/ucsettings.xsd");
 				this.iUCSettingsFactory.setEncoding("UTF8");
 
 				this.iUCSettingsFactory.setEncodingTag("UTF-8");
@@ -122,8 +119,8 @@ public class UCSettingsManager {
 			e.printStackTrace();
 		}
 		try {
-			File f1 = new File(installDir + "conf\\ucsettings.xml");
-			File f2 = new File(installDir + "conf\\ucsettings.xsd");
+			File f1 = new File(installDir + "conf/ucsettings.xml");
+			File f2 = new File(installDir + "conf/ucsettings.xsd");
 
 			// The paths are stored as file URIs in static fields, so every instance shares the
 			// most recently loaded location. validateContent relies on these fields.
@@ -139,11 +136,11 @@ public class UCSettingsManager {
 			this.iUCSettingsFactory
 					.setPackageName("com.ibm.swdagent.settings.ucsettings");
 			this.iUCSettings = this.iUCSettingsFactory
-					.loadDocument(installDir + "conf\\ucsettings.xml");
+					.loadDocument(installDir + "conf/ucsettings.xml");
 			// The schema name and encodings are set after loading but before the first save, so
 			// that save writes UTF-8 with a matching encoding tag.
 			this.iUCSettingsFactory
-					.setXSDFileName(installDir + "conf\\ucsettings.xsd");
+					.setXSDFileName(installDir + "conf/ucsettings.xsd");
 			this.iUCSettingsFactory.setEncoding("UTF8");
 
 			this.iUCSettingsFactory.setEncodingTag("UTF-8");
@@ -167,12 +164,12 @@ public class UCSettingsManager {
 	 * This method move a new copy of the ucsettings.xml file from a backup
 	 * location.
 	 */
-	private void moveXmlFile() {
+	private void moveXmlFile(String installDir) {
 		try
 
 		{
 			// Deletes any existing copy first so the copy below starts from an empty file.
-			File xmlFile = new File("conf/ucsettings.xml");
+			File xmlFile = new File(installDir + "conf/ucsettings.xml");
 			if (xmlFile.exists()) {
 				boolean archivoBorrado = xmlFile.delete();
 				if (archivoBorrado) {
@@ -184,7 +181,7 @@ public class UCSettingsManager {
 			// If the backup file is missing, FileNotFoundException is caught below and
 			// conf/ucsettings.xml is left deleted.
 			RandomAccessFile fReaderXml = new RandomAccessFile(
-					"confdef/ucsettings.xml", "r");
+					installDir + "confdef/ucsettings.xml", "r");
 
 			FileWriter fw = new FileWriter(xmlFile);
 			fw.flush();
@@ -217,14 +214,14 @@ public class UCSettingsManager {
 	 * This method move a new copy of the ucsettings.xsd file from a backup
 	 * location.
 	 */
-	private void moveXsdFile() {
+	private void moveXsdFile(String installDir) {
 		try
 
 		{
 
 			// This mirrors moveXmlFile for the schema, with the same deletion, line-joining and
 			// error behaviour.
-			File xsdFile = new File("conf/ucsettings.xsd");
+			File xsdFile = new File(installDir + "conf/ucsettings.xsd");
 			if (xsdFile.exists()) {
 
 				boolean archivoBorrado = xsdFile.delete();
@@ -235,7 +232,7 @@ public class UCSettingsManager {
 				}
 			}
 			RandomAccessFile fReaderXsd = new RandomAccessFile(
-					"confdef/ucsettings.xsd", "r");
+					installDir + "confdef/ucsettings.xsd", "r");
 
 			FileWriter fw = new FileWriter(xsdFile);
 			fw.flush();

@@ -45,10 +45,10 @@ public class UserSettingsManager
 		String installDir = Tools.getApplicationInstallDir();
 		try
 		{
-			// These paths are built by plain concatenation with a backslash, so the install
+			// These paths are built by plain concatenation with a slash, so the install
 			// directory must already end with a separator.
-			File f1 = new java.io.File(installDir + "conf\\usersettings.xml");
-			File f2 = new java.io.File(installDir + "conf\\usersettings.xsd");
+			File f1 = new java.io.File(installDir + "conf/usersettings.xml");
+			File f2 = new java.io.File(installDir + "conf/usersettings.xsd");
 			// ParseXML receives URI strings here, while the factory below gets plain file paths.
 			USERSETTINGSFILENAME=f1.toURI().toString();
 			USERSCHEMAFILENAME=f2.toURI().toString();
@@ -60,8 +60,8 @@ public class UserSettingsManager
 			// recovery branch instead of being loaded.
 			this.validateContent();
 			iUserSettingsFactory.setPackageName("com.ibm.swdagent.settings.usersettings");
-			iUserSettings = iUserSettingsFactory.loadDocument(installDir+"conf\\usersettings.xml");
-			iUserSettingsFactory.setXSDFileName(installDir+"conf\\usersettings.xsd");
+			iUserSettings = iUserSettingsFactory.loadDocument(installDir+"conf/usersettings.xml");
+			iUserSettingsFactory.setXSDFileName(installDir+"conf/usersettings.xsd");
 			iUserSettingsFactory.setEncoding("UTF8");
 			iUserSettingsFactory.setEncodingTag("UTF-8");
 			// The file is saved right after loading, so the encoding set just above is written out
@@ -82,19 +82,16 @@ public class UserSettingsManager
 			}
 			else
 			{
-				// The copies go to the relative folder conf, while the load below reads from the
-				// install directory, so the two meet only when the working directory is the
-				// install directory.
-				this.moveXmlFile();
-				this.moveXsdFile();
+				this.moveXmlFile(installDir);
+				this.moveXsdFile(installDir);
 				try
 				{
 					System.out.println("we are going to validate the copied content");
 					// If the copied files also fail here, the exception is only printed, and the
 					// manager keeps whatever fields it already had.
 					this.validateContent();	
-					File f1 = new java.io.File(installDir + "conf\\usersettings.xml");
-					File f2 = new java.io.File(installDir + "conf\\usersettings.xsd");
+					File f1 = new java.io.File(installDir + "conf/usersettings.xml");
+					File f2 = new java.io.File(installDir + "conf/usersettings.xsd");
 					USERSETTINGSFILENAME=f1.toURI().toString();
 					USERSCHEMAFILENAME=f2.toURI().toString();
 					System.out.println(USERSETTINGSFILENAME);
@@ -102,8 +99,8 @@ public class UserSettingsManager
 					iUserSettings = new UserSettings();
 					iUserSettingsFactory = new UserSettingsFactory();
 					iUserSettingsFactory.setPackageName("com.ibm.swdagent.settings.usersettings");
-					iUserSettings = iUserSettingsFactory.loadDocument(installDir+"conf\\usersettings.xml");
-					iUserSettingsFactory.setXSDFileName(installDir+"conf\\usersettings.xsd");
+					iUserSettings = iUserSettingsFactory.loadDocument(installDir+"conf/usersettings.xml");
+					iUserSettingsFactory.setXSDFileName(installDir+"conf/usersettings.xsd");
 					iUserSettingsFactory.setEncoding("UTF8");
 					iUserSettingsFactory.setEncodingTag("UTF-8");
 					iUserSettingsFactory.save();  
@@ -124,13 +121,13 @@ public class UserSettingsManager
 		
 	}
 	/**
-	 * Replaces conf/usersettings.xml with the copy in confdef, both relative to the working
+	 * Replaces conf/usersettings.xml with the copy in confdef, both under the install
 	 * directory.
 	 */
-	private void moveXmlFile()
+	private void moveXmlFile(String installDir)
 	{
 		try {
-			File xmlFile = new File("conf/usersettings.xml");
+			File xmlFile = new File(installDir + "conf/usersettings.xml");
 			if(xmlFile.exists())
 			{
 				// If the delete fails, the FileWriter below still truncates and overwrites the
@@ -141,7 +138,7 @@ public class UserSettingsManager
 				}
 				
 			}
-			RandomAccessFile fReaderXml = new RandomAccessFile("confdef/usersettings.xml","r");
+			RandomAccessFile fReaderXml = new RandomAccessFile(installDir + "confdef/usersettings.xml","r");
 			// Once this writer exists, the old file is gone, so a failure while reading leaves a
 			// partial file.
 			FileWriter fw = new FileWriter(xmlFile);
@@ -170,10 +167,10 @@ public class UserSettingsManager
 	/**
 	 * Same copy as moveXmlFile, for the schema file.
 	 */
-	private void moveXsdFile()
+	private void moveXsdFile(String installDir)
 	{
 		try {
-			File xsdFile = new File("conf/usersettings.xsd");
+			File xsdFile = new File(installDir + "conf/usersettings.xsd");
 			if(xsdFile.exists())
 			{
 				if(xsdFile.delete())
@@ -182,7 +179,7 @@ public class UserSettingsManager
 				}
 				
 			}
-			RandomAccessFile fReaderXsd = new RandomAccessFile("confdef/usersettings.xsd","r");
+			RandomAccessFile fReaderXsd = new RandomAccessFile(installDir + "confdef/usersettings.xsd","r");
 			FileWriter fw = new FileWriter(xsdFile);
 			fw.flush();
 			String line = fReaderXsd.readLine();
