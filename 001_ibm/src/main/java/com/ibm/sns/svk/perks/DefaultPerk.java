@@ -1362,7 +1362,7 @@ public class DefaultPerk extends Perk {
 				int rows = getTableRows();
 				int currentRow = getTableRow();
 				int currentColumn = getTableColumn();
-				String tableMsg = res.getString("positionMsg");
+				String tableMsg = res.getString("tablePositionMsg");
 				Object[] displayArgs = new Object[]{ new Integer(currentRow + 1), new Integer(rows),  new Integer(currentColumn + 1), new Integer(columnCount), getTableColumnHeader()};
 				msg(MessageFormat.format(tableMsg, displayArgs));
 			}
