@@ -488,14 +488,18 @@ class SystemEvents extends EventQueue
     else if(evt instanceof FocusEvent)
     {
       FocusEvent e = (FocusEvent)evt;
-      // A focus event reaching the queue is treated as a top-level focus change; the listeners are
-      // attached before the focus listeners are notified.
+      // A focus event reaching the queue names the focused component; its window is the top-level
+      // focus, and the listeners are attached to that window before the focus listeners are
+      // notified.
       if(e.getID() == FocusEvent.FOCUS_GAINED)
       {
-        m_topLevelFocus = e.getComponent();
+        m_currentFocus = e.getComponent();
+        m_topLevelFocus = m_currentFocus instanceof Window ? m_currentFocus
+                          : javax.swing.SwingUtilities.getWindowAncestor(m_currentFocus);
         if(m_topLevelFocus != null)
         {
-          addChildListeners(e.getComponent());
+          removeChildListeners(m_topLevelFocus);
+          addChildListeners(m_topLevelFocus);
 
           if(!m_bGUIInit)
           {
