@@ -38,7 +38,7 @@ static const int default_levels[ATTR_COUNT] = {
     1    /* language: American English */
 };
 
-static int initialized = 0;
+static int initialized = 0;     /* how many front ends have the engine open */
 static FILE *out = NULL;
 static int levels[ATTR_COUNT];
 static jobject listener = NULL;
@@ -103,19 +103,20 @@ Java_com_ibm_sns_speech_output_ACJavaSpeech_acjsGetCommandChars(JNIEnv *env, job
 JNIEXPORT jint JNICALL
 Java_com_ibm_sns_speech_output_ACJavaSpeech_acjsInit(JNIEnv *env, jobject self, jint ref)
 {
-    if (initialized)
-        return RET_OK;
+    if (initialized++)
+        return RET_OK;  /* another front end has it open already */
     const char *path = getenv("ACJSPCH_OUTPUT");
     if (path && *path) {
         out = fopen(path, "a");
-        if (!out)
+        if (!out) {
+            initialized = 0;
             return RET_DEVICE_INIT_FAIL;
+        }
     } else {
         out = stdout;
     }
     memcpy(levels, default_levels, sizeof(levels));
     clear_queue();
-    initialized = 1;
     return RET_OK;
 }
 
@@ -124,6 +125,8 @@ Java_com_ibm_sns_speech_output_ACJavaSpeech_acjsClose(JNIEnv *env, jobject self,
 {
     if (!initialized)
         return RET_DEVICE_NOT_INIT;
+    if (--initialized)
+        return RET_OK;  /* still open for another front end */
     clear_queue();
     if (out && out != stdout)
         fclose(out);
@@ -134,7 +137,6 @@ Java_com_ibm_sns_speech_output_ACJavaSpeech_acjsClose(JNIEnv *env, jobject self,
         (*env)->DeleteGlobalRef(env, listener);
         listener = NULL;
     }
-    initialized = 0;
     return RET_OK;
 }
 
