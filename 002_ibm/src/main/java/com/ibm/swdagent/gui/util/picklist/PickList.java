@@ -58,11 +58,12 @@ public class PickList extends JPanel {
 			PickListCheckBox plcb = new PickListCheckBox();
 			GridBagConstraints gbcEntry = new GridBagConstraints();
 
+			// Each entry keeps its own width at the left; stretched, a collapsed entry would be
+			// centred, since its only column that takes extra width is hidden.
 			gbcEntry.gridx = 0;
 			gbcEntry.gridy = i;
 			gbcEntry.weightx = 1.0;
 			gbcEntry.anchor = GridBagConstraints.NORTHWEST;
-			gbcEntry.fill = GridBagConstraints.HORIZONTAL;
 
 			checkBoxes.add(plcb);
 			add(plcb, gbcEntry);
