@@ -69,7 +69,10 @@ JNIEXPORT jstring JNICALL Java_com_ibm_swdagent_net_AutoScript_getURLProxy(JNIEn
 	}
 done:
 	if ((*env)->ExceptionCheck(env)) {
-		(*env)->ExceptionDescribe(env);
+		jthrowable t = (*env)->ExceptionOccurred(env);
+		(*env)->ExceptionClear(env);
+		(*env)->CallVoidMethod(env, t, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, t),
+			"printStackTrace", "()V"));
 		(*env)->ExceptionClear(env);
 		result = NULL;
 	}
