@@ -16,6 +16,10 @@ import com.ibm.swdagent.util.AnotherInstanceRunningException;
 import com.ibm.swdagent.util.ConfigurationException;
 import com.ibm.swdagent.util.Singleton;
 
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.logging.Logger;
 
@@ -60,6 +64,21 @@ public class Sdk {
 			singleton = null;
 			throw new AnotherInstanceRunningException("Another instance of the application is running");
 		}
+		// A later start wakes this instance up: its windows come to the front.
+		singleton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				EventQueue.invokeLater(new Runnable() {
+					public void run() {
+						Frame[] frames = Frame.getFrames();
+						for (int i = 0; i < frames.length; i++) {
+							if (frames[i].isShowing()) {
+								frames[i].toFront();
+							}
+						}
+					}
+				});
+			}
+		});
 		synchronized (Sdk.class) {
 			if (!engineCreated) {
 				Engine.createInstance(settings);
