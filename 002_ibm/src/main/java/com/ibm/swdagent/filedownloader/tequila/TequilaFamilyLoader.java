@@ -12,10 +12,7 @@ import com.ibm.tequila.api.TQfamilyList;
  */
 public class TequilaFamilyLoader {
 
-	/**
-	 * The file path is joined with a backslash, so it is built in Windows form.
-	 */
-	private static TQfamilyList familyList = new TQfamilyList(Tools.getApplicationInstallDir() + "\\testFam.pro"); 
+	private static TQfamilyList familyList = new TQfamilyList(Tools.getApplicationInstallDir() + "/testFam.pro"); 
 	
 	/**
 	 * Accessor method to obtain the familyList class variable
@@ -58,7 +55,7 @@ public class TequilaFamilyLoader {
 	private static TQfamily getFamilyName(String familyName){
 		// This replaces the shared list that getFamilyList returns, so a reference obtained
 		// earlier goes stale after any lookup.
-		familyList = new TQfamilyList(Tools.getApplicationInstallDir() + "\\testFam.pro"); 
+		familyList = new TQfamilyList(Tools.getApplicationInstallDir() + "/testFam.pro"); 
 		familyList.setDefaultFamilyDir("\\serverworkfolder");
 	    String server = "http://localhost:7618";
 	    familyList.setDefaultServerURL(server);

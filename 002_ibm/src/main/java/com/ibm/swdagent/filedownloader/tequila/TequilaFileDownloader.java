@@ -151,8 +151,7 @@ public class TequilaFileDownloader extends TQmultiConnection implements FileDown
         TQconstants.TQ_FILE_MULTI_MONITOR_INTERVAL = TequilaConfigurationSettings.getMonitorInterval();
 
         TQconstants.TQ_DEBUG_LEVEL = (short) TequilaConfigurationSettings.getDebugLevel();
-        // Builds a Windows-style path with backslash separators under the install directory.
-        TQconstants.setLogName(Tools.getApplicationInstallDir() + "\\logs\\"
+        TQconstants.setLogName(Tools.getApplicationInstallDir() + "/logs/"
                                + TequilaConfigurationSettings.getDebugLog());
         logger.info("\nThis is the TQ log file: " + TequilaConfigurationSettings.getDebugLog() + "\n"
                     + "This is the TQ log level: " + TequilaConfigurationSettings.getDebugLevel());
