@@ -42,6 +42,7 @@ import java.util.logging.Logger;
 public class TequilaFileDownloader extends TQmultiConnection implements FileDownloaderInterface {
     private Logger logger = Log.getLogger("TEQUILA_LOGGER");
     private static int TQ_RETURN_CODE_VALUE;
+    private boolean notEnoughSpace = false;
 
     // TQ return code values
     private static final int TQ_SUCCESS = 0;
@@ -99,7 +100,7 @@ public class TequilaFileDownloader extends TQmultiConnection implements FileDown
         // The mapping must happen before the switch, because the switch only tests the small
         // negative codes that tqReturnCodeHandler produces. A raw Tequila code such as 131 matches
         // no case and would fall through to the default.
-        tqReturnCodeHandler(TQ_RETURN_CODE_VALUE);
+        tqReturnCodeHandler(notEnoughSpace ? TQ_NOT_ENOUGH_SPACE_EXCEPTION : TQ_RETURN_CODE_VALUE);
         // Only the negative codes end the call with an exception. TQ_SUCCESS and any code left
         // unmapped return normally, as if the download had succeeded.
         switch (TQ_RETURN_CODE_VALUE) {
@@ -350,7 +351,7 @@ public class TequilaFileDownloader extends TQmultiConnection implements FileDown
         // still remaining. A download that already has most of its data can still be cancelled if
         // the full total no longer fits.
         if (JNITools.remainingDriveSpace(Tools.getApplicationInstallDir()) < totalBytesToDownload) {
-            TQ_RETURN_CODE_VALUE = TQ_NOT_ENOUGH_SPACE_EXCEPTION;
+            notEnoughSpace = true;
             super.cancel(false);
         }
     }
@@ -464,9 +465,7 @@ public class TequilaFileDownloader extends TQmultiConnection implements FileDown
         sendDownloadEvent(msgNo, msgVal);
         logger.log(Level.WARNING, getStatusMsg(msgVal));
         // Every monitor callback overwrites the shared return code with msgVal, so after run()
-        // returns it holds the last value Tequila reported, not necessarily an error code. A
-        // not-enough-space code set during the same callback by validateRemainigDiskSpace is
-        // replaced here too.
+        // returns it holds the last value Tequila reported, not necessarily an error code.
         TQ_RETURN_CODE_VALUE = (int) msgVal;
     }
 
