@@ -455,8 +455,9 @@ public class NetManager
         	logger.log(Level.INFO, name + " SOCKS proxy : " + con.getHost() + ":"
                 + con.getPort());
             tqFamilyList.setConnectType(2);
-            // SOCKS is set through JVM properties, not on the family list, so it affects every
-            // connection in the process.
+            tqFamilyList.setSocksName(con.getHost());
+            tqFamilyList.setSocksPort(con.getPort());
+            // The JVM properties set here as well affect every connection in the process.
             setupSocks(con.getHost(), con.getPort());
             if (con.isAuthenticationNeeded()) {
             	logger.log(Level.INFO, name + " : setting authentication for SOCKS proxy ");
