@@ -8,23 +8,21 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * Runs the external egather2.exe synchronously and wraps its XML output in a parser. Paths use
- * Windows separators.
+ * Runs the external egather2.exe synchronously and wraps its XML output in a parser.
  */
 public class EgatherExecutor {
 	private Logger logger = Log.getDefaultLogger();
 
 	/**
-	 * Relative path: the executor reads sEGATHERFILE + ".XML" from the working directory, while
-	 * the command writes it under the install dir. The two match only when the working directory
-	 * is the install dir.
+	 * Relative to the install dir: the command writes sEGATHERFILE + ".XML" there and the executor
+	 * reads it from there.
 	 */
-	public final static String sEGATHERFILE = "egather\\sysreco";
+	public final static String sEGATHERFILE = "egather/sysreco";
 
-	public final static String sEGATHERFILEMIN = "egather\\sysrecomin";
+	public final static String sEGATHERFILEMIN = "egather/sysrecomin";
 
 	public final static String sEGATHERPATH = new StringBuffer().append(
-			Tools.getApplicationInstallDir()).append("egather\\").toString();
+			Tools.getApplicationInstallDir()).append("egather/").toString();
 
 	/**
 	 * There is no space between -filename and the opening quote, so the tool receives
@@ -107,7 +105,7 @@ public class EgatherExecutor {
 		}
 		// Parsing happens after the process exits, so the file is complete. A stale file from an
 		// earlier run would also be read if the tool exits with 0 without writing.
-		return new Egather2Parser(sEGATHERFILE + ".XML");
+		return new Egather2Parser(Tools.getApplicationInstallDir() + sEGATHERFILE + ".XML");
 	}
 
 	public Egather2Parser executeEgatherMinimal() throws Exception {
@@ -141,7 +139,7 @@ public class EgatherExecutor {
 						", program abort()").toString());
 			}
 		}
-		return new Egather2Parser(sEGATHERFILEMIN + ".XML");
+		return new Egather2Parser(Tools.getApplicationInstallDir() + sEGATHERFILEMIN + ".XML");
 	}
 
 	public static void main(String[] args) {

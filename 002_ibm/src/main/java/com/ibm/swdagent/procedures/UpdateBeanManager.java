@@ -330,15 +330,15 @@ public class UpdateBeanManager {
 	 */
 	private static String getLocalDownloadPath(final String updateId,
 			final String fileName) throws IOException {
-		// The returned path keeps the session directory as given and is built with backslash
-		// separators; only the containment check below uses canonical forms.
+		// The returned path keeps the session directory as given; only the containment check
+		// below uses canonical forms.
 		final String localPath = new StringBuffer().append(
-				UpdateBeanManager.SESSION_DIRECTORY).append("\\").append(
-				updateId).append("\\").append(fileName).toString();
+				UpdateBeanManager.SESSION_DIRECTORY).append("/").append(
+				updateId).append("/").append(fileName).toString();
 		// The base is made canonical so that both sides of the prefix test are resolved in the
 		// same way, with "..", "." and links already collapsed.
 		final String basePath = new File(new StringBuffer().append(
-				UpdateBeanManager.SESSION_DIRECTORY).append("\\").toString())
+				UpdateBeanManager.SESSION_DIRECTORY).append("/").toString())
 				.getCanonicalPath();
 		// The trailing separator keeps a sibling directory from passing the test. For example,
 		// with a base of "C:\s", the path "C:\s2\x" starts with "C:\s" but not with "C:\s\".
@@ -379,11 +379,11 @@ public class UpdateBeanManager {
 	public static void loadUpdateFromXMLFile(final Update updateToLoad)
 			throws FileNotFoundException {
 
-		// The descriptor path is joined with a backslash, so the folder name should not already
+		// The descriptor path is joined with a separator, so the folder name should not already
 		// end with one. Otherwise the path contains a doubled separator.
 		final String serverDirectory = updateToLoad.getServerContainerFolder();
 		final String xmlFile = new StringBuffer().append(
-				updateToLoad.getLocalContainerFolderName()).append("\\")
+				updateToLoad.getLocalContainerFolderName()).append("/")
 				.append(updateToLoad.getXmlFileName()).toString();
 
 		final Package pack = DescriptorParserManager
@@ -911,7 +911,7 @@ public class UpdateBeanManager {
 
 		final String resultPath = new StringBuffer().append(
 				SdkSettings.getInstance().getInstallDirectoryApplication())
-				.append("\\").append("lr_result.txt").toString();
+				.append("lr_result.txt").toString();
 
 		// The command string has the form |<3>|file1;file2;...;|count|result file|. Every entry,
 		// including the last one, ends with a semicolon. The count is the number of entries in the

@@ -95,7 +95,7 @@ public class INFInstaller
 			/* Search the hardware ID to use */
 
 			/* use egather */
-			Egather2Parser ep2 = new Egather2Parser("egather\\sysreco.xml");
+			Egather2Parser ep2 = new Egather2Parser(com.ibm.swdagent.util.Tools.getApplicationInstallDir() + "egather/sysreco.XML");
 			String[] eGatherHardwareIDs = ep2.getPnPIDs();
 			/* collect the matching hardware ids, without duplicates */
 			int index = 0;

@@ -224,7 +224,7 @@ public class InstallUpdatesProcess extends CommonProcess {
 											  getInstall().getDefaultLanguage());
 								boolean installResult = false;
 								
-								String infFile = PathExpander.getExpandedPath("%PACKAGEPATH%\\"+infBean.getInfFile());
+								String infFile = PathExpander.getExpandedPath("%PACKAGEPATH%/"+infBean.getInfFile());
 								System.out.println("infFile: "+infFile);
 								File file=new File(infFile);
 									
@@ -374,7 +374,7 @@ public class InstallUpdatesProcess extends CommonProcess {
 				return inFile;
 		}
 		// assume it is a relative path
-		return "%PACKAGEPATH%\\"+inFile;
+		return "%PACKAGEPATH%/"+inFile;
 	}
 
   private GregorianCalendar getTodaysDate(){

@@ -201,7 +201,7 @@ public class SystemRecognitionProcess extends CommonProcess implements
 				logger.log(Level.INFO, "UDF file is going to be downloaded from: " + strUdfPath + ".xml");
 				f.setServerFiletoDownload("agent/SSClientCommon/" + strUdfPath + ".xml");
 				logger.log(Level.INFO, "UDF file is going to be placed in: " + strUdfPath + ".xml");
-				f.setLocalPathtoDownload(appInstallDir + "\\session\\system\\SSClientCommon\\" + strUdfPath + ".xml");
+				f.setLocalPathtoDownload(appInstallDir + "session/system/SSClientCommon/" + strUdfPath + ".xml");
 
 			Set setUdfFiles = new HashSet();
 			setUdfFiles.add(f);
@@ -242,7 +242,7 @@ public class SystemRecognitionProcess extends CommonProcess implements
 			StringBuffer strBuf 	= new StringBuffer();
 			// The file is first read whole just to log its text; the parser then loads it again by
 			// path.
-			FileInputStream 	reader 	= new FileInputStream(appInstallDir + "\\session\\system\\SSClientCommon\\" + strUdfPath + ".xml");
+			FileInputStream 	reader 	= new FileInputStream(appInstallDir + "session/system/SSClientCommon/" + strUdfPath + ".xml");
 			BufferedReader 	myInput = new BufferedReader(new InputStreamReader(reader));
 			
 			while ((thisLine = myInput.readLine()) != null) {
@@ -254,7 +254,7 @@ public class SystemRecognitionProcess extends CommonProcess implements
 			
 			
 			//Parse the UDF file
-			udf.loadXmlFile(appInstallDir + "\\session\\system\\SSClientCommon\\" + strUdfPath + ".xml");
+			udf.loadXmlFile(appInstallDir + "session/system/SSClientCommon/" + strUdfPath + ".xml");
 			
 			
 			logger.log(Level.INFO, 	"\n==============Values from the UDF===============\n" + 
@@ -490,11 +490,11 @@ public class SystemRecognitionProcess extends CommonProcess implements
 	 */
 	private void parseMappingInterface() throws ProcessException {
 		logger.log(Level.INFO, "***Using the Mapping Interface***");
-		logger.log(Level.INFO, "Mapping the values from " + appInstallDir + "\\session\\system\\SSClientCommon\\MappingInterface.xml");
+		logger.log(Level.INFO, "Mapping the values from " + appInstallDir + "session/system/SSClientCommon/MappingInterface.xml");
 		
 		try {
 
-			mapparser.loadXmlFile(appInstallDir +  "\\session\\system\\SSClientCommon\\MappingInterface.xml");
+			mapparser.loadXmlFile(appInstallDir + "session/system/SSClientCommon/MappingInterface.xml");
 		}
 		catch (Exception e) {
 			logger.log(Level.SEVERE, "Error parsing the file MappingInterface.xml", e);

@@ -86,13 +86,13 @@ public class RepositoryFileDownloader implements FileDownloaderInterface {
     	
     	this.localRepositoryPath = localRepositoryPath;
     	
-    	// Paths are joined with backslashes, so the install directory must end with a separator.
+    	// The install directory ends with a separator.
     	resultPath = SdkSettings.getInstance().getInstallDirectoryApplication()+
-    	"session\\lr_result.txt";
+    	"session/lr_result.txt";
     	argsPath = SdkSettings.getInstance().getInstallDirectoryApplication()+
-    	"session\\lr_args.txt";
+    	"session/lr_args.txt";
     	cancelFilePath = SdkSettings.getInstance().getInstallDirectoryApplication()+
-    	"session\\cancel.dat";
+    	"session/cancel.dat";
     	
     	// check if the path match the <LETTER>:\SOMETHING patth style
     	if ((localRepositoryPath.length() >= 2) && 

@@ -55,10 +55,10 @@ public class RepositoryQuery implements HelpCenterQuery
     public RepositoryQuery(String localRepositoryPath)
     {
         this.localRepositoryPath = localRepositoryPath;
-        // Scratch folder for copied descriptors and the result file. The path is joined with
-        // backslashes, so the install directory is expected to end with a separator.
-        tmpFolderPath = new StringBuffer().append(com.ibm.swdagent.sdk.SdkSettings.getInstance().getInstallDirectoryApplication()).append("session\\tmp\\mobiles").toString();
-        resultPath = new StringBuffer().append(tmpFolderPath).append("\\lr_result.txt").toString();
+        // Scratch folder for copied descriptors and the result file; the install directory
+        // ends with a separator.
+        tmpFolderPath = new StringBuffer().append(com.ibm.swdagent.sdk.SdkSettings.getInstance().getInstallDirectoryApplication()).append("session/tmp/mobiles").toString();
+        resultPath = new StringBuffer().append(tmpFolderPath).append("/lr_result.txt").toString();
         schemaPath = new StringBuffer().append(Tools.getApplicationInstallDir()).append(SCHEMA_NAME).toString();
         //if the path is like name of a mapped network drive (for example: Z:) we have to convert the path to the actually UNC name:
         if (localRepositoryPath.length() >= 2 && Character.isLetter(localRepositoryPath.charAt(0)) && localRepositoryPath.charAt(1) == ':')
@@ -108,7 +108,7 @@ public class RepositoryQuery implements HelpCenterQuery
                 String descriptorName = findDescriptor(folderNames[i]);
                 if (descriptorName != null)
                 {
-                    logger.log(Level.INFO, new StringBuffer().append("descriptor found :").append(folderNames[i]).append("\\").append(descriptorName).toString());
+                    logger.log(Level.INFO, new StringBuffer().append("descriptor found :").append(folderNames[i]).append("/").append(descriptorName).toString());
                     // Only the first valid descriptor in each folder is used.
                     tmpUpdates[length] = createUpdate(folderNames[i], descriptorName);
                     length++;
@@ -165,10 +165,10 @@ public class RepositoryQuery implements HelpCenterQuery
         Update update = new Update();
         HashSet descFiles = new HashSet();
         FileToDownloadInfo info = new FileToDownloadInfo();
-        info.setLocalPathtoDownload(new StringBuffer().append(tmpFolderPath).append("\\").append(descriptorName).toString());
-        info.setServerFiletoDownload(new StringBuffer().append(localRepositoryPath).append("\\").append(folderName).append("\\").append(descriptorName).toString());
+        info.setLocalPathtoDownload(new StringBuffer().append(tmpFolderPath).append("/").append(descriptorName).toString());
+        info.setServerFiletoDownload(new StringBuffer().append(localRepositoryPath).append("/").append(folderName).append("/").append(descriptorName).toString());
         descFiles.add(info);
-        update.setServerContainerFolder(new StringBuffer().append(localRepositoryPath).append("\\").append(folderName).toString());
+        update.setServerContainerFolder(new StringBuffer().append(localRepositoryPath).append("/").append(folderName).toString());
         update.setLocalContainerFolderName(tmpFolderPath);
         update.setDescriptorFiles(descFiles);
         update.setXmlFileName(descriptorName);
@@ -182,7 +182,7 @@ public class RepositoryQuery implements HelpCenterQuery
      */
     private String findDescriptor(String folderName)
     {
-        File folder = new File(new StringBuffer().append(localRepositoryPath).append("\\").append(folderName).toString());
+        File folder = new File(new StringBuffer().append(localRepositoryPath).append("/").append(folderName).toString());
         String[] descNames = folder.list(new FilenameFilter()
         {
             @Override
@@ -204,7 +204,7 @@ public class RepositoryQuery implements HelpCenterQuery
 
     public boolean isValidDescriptor(String folderName, String descriptorName)
     {
-        String descLocation = new StringBuffer().append(localRepositoryPath).append("\\").append(folderName).append("\\").append(descriptorName).toString();
+        String descLocation = new StringBuffer().append(localRepositoryPath).append("/").append(folderName).append("/").append(descriptorName).toString();
         return isValidDescriptor(descLocation);
     }
 
@@ -310,7 +310,7 @@ public class RepositoryQuery implements HelpCenterQuery
                 while ((descLocation = br.readLine()) != null)
                 {
                     desc = new File(descLocation);
-                    if (isValidDescriptor(new StringBuffer().append(tmpFolderPath).append("\\").append(desc.getName()).toString()))
+                    if (isValidDescriptor(new StringBuffer().append(tmpFolderPath).append("/").append(desc.getName()).toString()))
                     {
                         logger.log(Level.INFO, new StringBuffer().append("descriptor found :").append(desc).toString());
                         // The parent folder name becomes the update's folder under the repository
