@@ -14,6 +14,7 @@ import com.ibm.swdagent.sdk.TaskException;
 import com.ibm.swdagent.sdk.UtsException;
 import com.ibm.swdagent.settings.XmlPropertiesManager;
 import com.ibm.swdagent.util.AnotherInstanceRunningException;
+import com.ibm.swdagent.util.Tools;
 
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
@@ -327,15 +328,15 @@ public class Scheduler {
         	 }
         	 
         	 System.out.println("Space Needed:    " + spaceNeeded + 
-        			 "\nRemaining Space: " + JNITools.remainingDriveSpace("C:\\"));
+        			 "\nRemaining Space: " + JNITools.remainingDriveSpace(Tools.getApplicationInstallDir()));
         	 
         	 // The summed sizes of the filtered updates are compared with the free space reported
-        	 // for the C: drive only. The long accumulator avoids int overflow for large totals.
-        	 if(spaceNeeded <= JNITools.remainingDriveSpace("C:\\"))
+        	 // for the install drive only. The long accumulator avoids int overflow for large totals.
+        	 if(spaceNeeded <= JNITools.remainingDriveSpace(Tools.getApplicationInstallDir()))
         		 sdk.installUpdates(au, ud);
         	 else{
     			 logger.log(Level.INFO, "\nSpace Needed:    " + spaceNeeded + 
-                			 "\nRemaining Space: " + JNITools.remainingDriveSpace("C:\\"));
+                			 "\nRemaining Space: " + JNITools.remainingDriveSpace(Tools.getApplicationInstallDir()));
     			 mmessage = rsp.getString("MSG_ERROR_DISK_SPACE"); 
      	 		mtoolTipText = mtitle + ": " + mmessage; 
      	 		mcloseString = rsp.getString("EXIT_TEXT"); 
@@ -520,13 +521,13 @@ public class Scheduler {
     		}
       	 
     		System.out.println("Space Needed:    " + spaceNeeded + 
-    			 "\nRemaining Space: " + JNITools.remainingDriveSpace("C:\\"));
+    			 "\nRemaining Space: " + JNITools.remainingDriveSpace(Tools.getApplicationInstallDir()));
       	 
-    		if(spaceNeeded <= JNITools.remainingDriveSpace("C:\\"))
+    		if(spaceNeeded <= JNITools.remainingDriveSpace(Tools.getApplicationInstallDir()))
     			ud2 = sdk.installUpdates(ud, au);
     		else{
     			 logger.log(Level.INFO, "\nSpace Needed:    " + spaceNeeded + 
-                			 "\nRemaining Space: " + JNITools.remainingDriveSpace("C:\\"));
+                			 "\nRemaining Space: " + JNITools.remainingDriveSpace(Tools.getApplicationInstallDir()));
     			 mmessage = rsp.getString("MSG_ERROR_DISK_SPACE"); 
      	 		mtoolTipText = mtitle + ": " + mmessage; 
      	 		mcloseString = rsp.getString("EXIT_TEXT"); 
