@@ -39,7 +39,6 @@ public class JustWait implements Runnable
     try {
       Thread.sleep(howLong);
       runner.stop();
-      runner.destroy();
     } catch(InterruptedException e) {}
   }
 }

@@ -3,10 +3,6 @@ package com.ibm.rtpwid.util;
 import java.awt.Window;
 import java.util.Hashtable;
 
-import sun.awt.DrawingSurface;
-import sun.awt.DrawingSurfaceInfo;
-import sun.awt.windows.WDrawingSurfaceInfo;
-
 /**
  * This class provides a way to get an NT window handle
  * given an AWT Window as a parameter.
@@ -59,18 +55,9 @@ public class NativeWindowHandle {
 
       }
 
-      // Casting the peer to DrawingSurface and then to WDrawingSurfaceInfo only works on the
-      // Windows AWT; elsewhere the cast throws and the method returns -1.
-      DrawingSurface ds =
-        (DrawingSurface)awtWindow.getPeer();
-      DrawingSurfaceInfo dsi = ds.getDrawingSurfaceInfo();
-      // The surface is locked while the handle is read and unlocked right after.
-      dsi.lock();
-      WDrawingSurfaceInfo win32 =
-        (WDrawingSurfaceInfo)dsi;
-      // The handle is narrowed to int, so only its low 32 bits are kept.
-      int hwnd = (int)win32.getHWnd();
-      dsi.unlock();
+      // The window peer and drawing surface APIs this read the handle from are gone from the JDK,
+      // so no handle can be had: -1, as on failure.
+      int hwnd = -1;
 
       iHwnd = new Integer( hwnd );
 
