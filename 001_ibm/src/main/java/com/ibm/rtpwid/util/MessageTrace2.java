@@ -168,6 +168,7 @@ private static com.ibm.rtpwid.util.InfoPanel infopanel = null;
      MessageTrace2 sample = new MessageTrace2();
      loadPropertiesFile();
      startNewLogFiles();
+     init();
      sample.testit(sample);
    }
 
