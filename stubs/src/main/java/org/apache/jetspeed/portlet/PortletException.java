@@ -1,0 +1,8 @@
+// Stand-in for the legacy portal API's portlet error.
+package org.apache.jetspeed.portlet;
+
+public class PortletException extends Exception {
+	public PortletException(String message) {
+		super(message);
+	}
+}
