@@ -400,8 +400,8 @@ public class EclipsePreReqWA extends WizardAction {
 				this.setFound(number5x);
 				// Paths are normalised to end in an eclipse folder. For example, C:\WSAD becomes
 				// C:\WSAD\eclipse\, and a value already ending in eclipse\ is left as it is.
-				if (!commandLineInstallLocation.endsWith("eclipse\\")) {
-					commandLineInstallLocation = commandLineInstallLocation + "\\eclipse\\";
+				if (!commandLineInstallLocation.endsWith("eclipse" + java.io.File.separator)) {
+					commandLineInstallLocation = commandLineInstallLocation + java.io.File.separator + "eclipse" + java.io.File.separator;
 				}
 
 				// set the WSxD product name based on install path provided
@@ -500,8 +500,8 @@ public class EclipsePreReqWA extends WizardAction {
 				String temp = null;
 				for (int i = 0; i < number5x; i++) {
 					temp = productPath5x[i].trim();
-					if (!temp.endsWith("eclipse\\")) {
-						temp = temp + "\\eclipse\\";
+					if (!temp.endsWith("eclipse" + java.io.File.separator)) {
+						temp = temp + java.io.File.separator + "eclipse" + java.io.File.separator;
 						productPath5x[i] = temp;
 					}
 					logEvent(this, "dbg", "appended path is " + productPath5x[i]);

@@ -169,9 +169,9 @@ public class ResetDisplayPathWA extends WizardAction {
          	
     	
   		logEvent( this, "dbg", "first attempt is: "+sWhichEclipse );
-      // Only a path ending in "eclipse\" with a Windows backslash is accepted as a root; anything
+      // Only a path ending in "eclipse" and the file separator is accepted as a root; anything
       // else leaves sEclipseRoot as it was and the product name empty.
-      if (sWhichEclipse.endsWith("eclipse\\"))
+      if (sWhichEclipse.endsWith("eclipse"+sFileSeparator))
       {      	  
       	sEclipseRoot=sWhichEclipse;
       	// The last detected entry whose path equals the root wins, and only the first subKeyFound

@@ -1,0 +1,154 @@
+package example.wizard;
+
+import com.ibm.hats.install.studio.CommandSwitches;
+import com.ibm.hats.install.studio.EclipsePreReqWA;
+import com.ibm.hats.install.studio.InstantiateAccessEngine;
+import com.ibm.hats.install.studio.ResetDisplayPathWA;
+import com.ibm.hats.install.studio.ResetInstallPathWA;
+import com.ibm.hats.install.studio.ResumeAEProduct;
+import com.ibm.hats.install.studio.SuspendAEProduct;
+import com.ibm.hats.install.studio.VerifyGsk;
+import com.ibm.hats.install.util.CheckLang;
+import com.ibm.hats.install.util.CreateProductRegistry;
+import com.ibm.hats.install.util.NumLicenseValidator;
+import com.installshield.product.service.product.ProductService;
+import com.installshield.wizard.Wizard;
+import com.installshield.wizard.platform.win32.InMemoryWin32RegistryService;
+import com.installshield.wizardx.panels.UserInputField;
+import com.installshield.wizardx.panels.UserInputPanel;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Host example for the installer's wizard actions: builds the wizard the actions expect (panels,
+ * beans by id, services) on the stand-in runtime and runs them in the installer's order, then
+ * prints the bean properties they set.
+ *
+ * Arguments: [-hats.accessibility] [--windows] [eclipse root]. -hats.accessibility starts the
+ * access engine (needs a display). --windows makes the actions see Windows, so the Studio
+ * detection reads registry.properties and the registry key is written. The eclipse root is what
+ * the user types into the path panel; without one the example makes a folder with plugins/ and
+ * .eclipseextension and types that (or, after a detection, keeps the path the panel offers).
+ */
+public class WizardDemo {
+
+	public static void main(String[] args) throws Exception {
+		List<String> wizardArgs = new ArrayList<>();
+		String typedRoot = null;
+		boolean windows = false;
+		for (String a : args) {
+			if (a.equals("--windows")) {
+				windows = true;
+			} else if (a.startsWith("-")) {
+				wizardArgs.add(a);
+			} else {
+				typedRoot = a;
+			}
+		}
+		File root = Files.createTempDirectory("wizard-demo").toFile();
+		for (String studio : new String[] { "eclipse", "wsad512/eclipse", "wssd50/eclipse" }) {
+			new File(root, studio + "/plugins").mkdirs();
+			new File(root, studio + "/.eclipseextension").createNewFile();
+		}
+		if (windows) {
+			System.setProperty("os.name", "Windows XP");
+		}
+
+		Wizard w = new Wizard(wizardArgs.toArray(new String[0]),
+				(title, message, type) -> System.out.println("MESSAGE BOX [" + title + "] " + message));
+		String registry = new String(WizardDemo.class.getResourceAsStream("registry.properties").readAllBytes(),
+				StandardCharsets.ISO_8859_1).replace("@root@", root.getPath());
+		w.putService("win32RegistryService", new InMemoryWin32RegistryService(
+				new ByteArrayInputStream(registry.getBytes(StandardCharsets.ISO_8859_1))));
+		w.putService("productService", new ProductService());
+
+		w.add("checkLang", new CheckLang());
+		w.add("instantiateAEInstaller", new InstantiateAccessEngine());
+		w.add("EclipsePreReq", new EclipsePreReqWA());
+		w.add("selectWebSphere", panel("selectWhich", null));
+		w.add("ResetDisplayPath", new ResetDisplayPathWA());
+		w.add("ConfirmPath", panel("confirmDir", null));
+		w.add("ConfirmPathWithAcc", panel("confirmDir", null));
+		w.add("NoPath", panel("findDir", null));
+		w.add("NoPathWithAcc", panel("findDir", null));
+		w.add("ResetInstallPath", new ResetInstallPathWA());
+		w.add("licences", panel("numLicenses", NumLicenseValidator.class.getName()));
+		w.add("verifyGsk", new VerifyGsk());
+		CommandSwitches switches = new CommandSwitches();
+		switches.setForceDestination("$P(productHatsStudio.installLocation)");
+		w.add("commandSwitches", switches);
+		w.add("suspendAE", new SuspendAEProduct());
+		CreateProductRegistry reg = new CreateProductRegistry();
+		reg.setParentKey("SOFTWARE\\IBM");
+		reg.setKeyToCreate("HATS Studio");
+		reg.setValueName("PluginsDir");
+		reg.setValue("$P(productHatsStudio.installLocation)");
+		w.add("createProductRegistry", reg);
+		w.add("resumeAE", new ResumeAEProduct());
+
+		w.start();
+		for (String id : new String[] { "checkLang", "instantiateAEInstaller", "EclipsePreReq", "ResetDisplayPath" }) {
+			w.execute(id);
+		}
+		// the user types the Eclipse root into the path panel ResetDisplayPath chose, and presses Next
+		String panelId = w.resolveString("$W(ResetDisplayPath.uipBeanId)");
+		UserInputField pathField = field(w, panelId, w.resolveString("$W(ResetDisplayPath.uipBeanProperty)"));
+		System.out.println("panel " + panelId + " offers " + pathField.getName() + "=" + pathField.getValue());
+		if (typedRoot != null || pathField.getValue().isEmpty()) {
+			pathField.setValue(typedRoot != null ? typedRoot : new File(root, "eclipse").getPath());
+			System.out.println("user types " + pathField.getName() + "=" + pathField.getValue());
+		}
+		w.execute("ResetInstallPath");
+		// the licence panel: a count out of range keeps the panel, a good one passes
+		for (String count : new String[] { "0", "25" }) {
+			field(w, "licences", "numLicenses").setValue(count);
+			System.out.println("licences " + count + ": next " + (w.next("licences") ? "accepted" : "refused"));
+		}
+		w.execute("verifyGsk");
+		w.execute("commandSwitches");
+		for (String id : new String[] { "suspendAE", "createProductRegistry", "resumeAE" }) {
+			w.install(id);
+		}
+
+		System.out.println();
+		for (String p : new String[] { "$W(checkLang.langStr)", "$W(checkLang.langCountryStr)", "$W(checkLang.prtLangStr)",
+				"$W(instantiateAEInstaller.accessNoYes)", "$W(EclipsePreReq.whichEclipseProducts)",
+				"$W(EclipsePreReq.found)", "$W(EclipsePreReq.whichProductPicked)", "$W(EclipsePreReq.whichPathPicked)",
+				"$W(ResetDisplayPath.uipBeanId)", "$W(ResetDisplayPath.uipBeanProperty)",
+				"$W(ResetInstallPath.whichWebSphere)", "$W(ResetInstallPath.productNameNoVersion)",
+				"$W(commandSwitches.forceDestination)", "$W(licences.numLicenses)",
+				"$P(productHatsStudio.installLocation)" }) {
+			System.out.println(p + " = " + w.resolveString(p));
+		}
+		if (windows) {
+			InMemoryWin32RegistryService rs = (InMemoryWin32RegistryService) reg.getService("win32RegistryService");
+			System.out.println("registry SOFTWARE\\IBM\\HATS Studio|PluginsDir = "
+					+ rs.getStringValue(4, "SOFTWARE\\IBM\\HATS Studio", "PluginsDir", false));
+		}
+		System.exit(0);
+	}
+
+	private static UserInputPanel panel(String fieldName, String validator) {
+		UserInputField f = new UserInputField();
+		f.setName(fieldName);
+		f.setValue("");
+		f.setValidatorClass(validator);
+		UserInputPanel p = new UserInputPanel();
+		p.setFields(new UserInputField[] { f });
+		return p;
+	}
+
+	private static UserInputField field(Wizard w, String panelId, String name) {
+		for (UserInputField f : ((UserInputPanel) w.getWizardTree().findWizardBean(panelId)).getFields()) {
+			if (f.getName().equals(name)) {
+				return f;
+			}
+		}
+		return null;
+	}
+}
