@@ -7,14 +7,17 @@ import com.ibm.hats.install.studio.ResetDisplayPathWA;
 import com.ibm.hats.install.studio.ResetInstallPathWA;
 import com.ibm.hats.install.studio.ResumeAEProduct;
 import com.ibm.hats.install.studio.SuspendAEProduct;
+import com.ibm.hats.install.studio.UpdateConfigServletUserInputPanel;
 import com.ibm.hats.install.studio.VerifyGsk;
 import com.ibm.hats.install.util.CheckLang;
 import com.ibm.hats.install.util.CreateProductRegistry;
 import com.ibm.hats.install.util.NumLicenseValidator;
+import com.ibm.rtpwid.ismp.wizard.actions.UpdateUserInputPanelListField;
 import com.installshield.product.service.product.ProductService;
 import com.installshield.wizard.Wizard;
 import com.installshield.wizard.platform.win32.InMemoryWin32RegistryService;
 import com.installshield.wizardx.panels.UserInputField;
+import com.installshield.wizardx.panels.UserInputFieldChoice;
 import com.installshield.wizardx.panels.UserInputPanel;
 
 import java.io.ByteArrayInputStream;
@@ -70,6 +73,10 @@ public class WizardDemo {
 		w.add("checkLang", new CheckLang());
 		w.add("instantiateAEInstaller", new InstantiateAccessEngine());
 		w.add("EclipsePreReq", new EclipsePreReqWA());
+		UpdateConfigServletUserInputPanel products = new UpdateConfigServletUserInputPanel();
+		products.setConfigServletWizardBeanID("selectWebSphere");
+		products.setConfigServletWizardBeanPropertyName("selectWhich");
+		w.add("listStudios", products);
 		w.add("selectWebSphere", panel("selectWhich", null));
 		w.add("ResetDisplayPath", new ResetDisplayPathWA());
 		w.add("ConfirmPath", panel("confirmDir", null));
@@ -78,6 +85,12 @@ public class WizardDemo {
 		w.add("NoPathWithAcc", panel("findDir", null));
 		w.add("ResetInstallPath", new ResetInstallPathWA());
 		w.add("licences", panel("numLicenses", NumLicenseValidator.class.getName()));
+		UpdateUserInputPanelListField languages = new UpdateUserInputPanelListField();
+		languages.setUserInputPanelBeanID("language");
+		languages.setUserInputPanelBeanPropertyName("helpLanguage");
+		languages.setUserInputPanelItemList("$W(checkLang.langCountryStr);de_DE;fr_FR;ja_JP");
+		w.add("listLanguages", languages);
+		w.add("language", panel("helpLanguage", null));
 		w.add("verifyGsk", new VerifyGsk());
 		CommandSwitches switches = new CommandSwitches();
 		switches.setForceDestination("$P(productHatsStudio.installLocation)");
@@ -92,7 +105,7 @@ public class WizardDemo {
 		w.add("resumeAE", new ResumeAEProduct());
 
 		w.start();
-		for (String id : new String[] { "checkLang", "instantiateAEInstaller", "EclipsePreReq", "ResetDisplayPath" }) {
+		for (String id : new String[] { "checkLang", "instantiateAEInstaller", "EclipsePreReq", "listStudios", "ResetDisplayPath" }) {
 			w.execute(id);
 		}
 		// the user types the Eclipse root into the path panel ResetDisplayPath chose, and presses Next
@@ -109,6 +122,7 @@ public class WizardDemo {
 			field(w, "licences", "numLicenses").setValue(count);
 			System.out.println("licences " + count + ": next " + (w.next("licences") ? "accepted" : "refused"));
 		}
+		w.execute("listLanguages");
 		w.execute("verifyGsk");
 		w.execute("commandSwitches");
 		for (String id : new String[] { "suspendAE", "createProductRegistry", "resumeAE" }) {
@@ -116,12 +130,19 @@ public class WizardDemo {
 		}
 
 		System.out.println();
+		for (String panelId2 : new String[] { "selectWebSphere", "language" }) {
+			UserInputField f = ((UserInputPanel) w.getWizardTree().findWizardBean(panelId2)).getFields()[0];
+			for (UserInputFieldChoice c : f.getChoices()) {
+				System.out.println(panelId2 + "." + f.getName() + " choice: " + c.getDisplayName() + " = " + c.getValue());
+			}
+		}
 		for (String p : new String[] { "$W(checkLang.langStr)", "$W(checkLang.langCountryStr)", "$W(checkLang.prtLangStr)",
 				"$W(instantiateAEInstaller.accessNoYes)", "$W(EclipsePreReq.whichEclipseProducts)",
 				"$W(EclipsePreReq.found)", "$W(EclipsePreReq.whichProductPicked)", "$W(EclipsePreReq.whichPathPicked)",
 				"$W(ResetDisplayPath.uipBeanId)", "$W(ResetDisplayPath.uipBeanProperty)",
 				"$W(ResetInstallPath.whichWebSphere)", "$W(ResetInstallPath.productNameNoVersion)",
-				"$W(commandSwitches.forceDestination)", "$W(licences.numLicenses)",
+				"$W(selectWebSphere.selectWhich)", "$W(commandSwitches.forceDestination)", "$W(licences.numLicenses)",
+				"$W(language.helpLanguage)",
 				"$P(productHatsStudio.installLocation)" }) {
 			System.out.println(p + " = " + w.resolveString(p));
 		}

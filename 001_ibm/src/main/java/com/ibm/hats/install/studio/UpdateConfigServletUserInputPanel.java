@@ -100,13 +100,8 @@ public class UpdateConfigServletUserInputPanel extends WizardAction {
 					String path5x[] = cr.getProductPath5x();
 					boolean bRationalCc = cr.getRationalClearcaseExist();
 					
-					int iSubKeyFound = product5x.length;
-					// When ClearCase exists the last array entry is left out of the choices, which
-					// assumes that entry is the ClearCase one.
-					if (bRationalCc) //decrease count since clearcase was found;
-					{
-						iSubKeyFound--;						
-					}
+					// only the supported products found (ClearCase and other keys are not among them)
+					int iSubKeyFound = cr.getFound();
 	
 					for (int i=0;i<iSubKeyFound;i++)
 					{
