@@ -116,6 +116,9 @@ public class WizardDemo {
 			pathField.setValue(typedRoot != null ? typedRoot : new File(root, "eclipse").getPath());
 			System.out.println("user types " + pathField.getName() + "=" + pathField.getValue());
 		}
+		if ("1".equals(System.getProperty("hats.access.on"))) {
+			showPanel(panelId, pathField);
+		}
 		w.execute("ResetInstallPath");
 		// the licence panel: a count out of range keeps the panel, a good one passes
 		for (String count : new String[] { "0", "25" }) {
@@ -152,6 +155,18 @@ public class WizardDemo {
 					+ rs.getStringValue(4, "SOFTWARE\\IBM\\HATS Studio", "PluginsDir", false));
 		}
 		System.exit(0);
+	}
+
+	/** With accessibility on, the path panel is shown for a moment so the access engine voices it. */
+	private static void showPanel(String panelId, UserInputField f) throws Exception {
+		javax.swing.JFrame frame = new javax.swing.JFrame("Installer: " + panelId);
+		javax.swing.SwingUtilities.invokeAndWait(() -> {
+			frame.getContentPane().add(new javax.swing.JTextField(f.getValue(), 40));
+			frame.pack();
+			frame.setVisible(true);
+		});
+		Thread.sleep(3000);
+		javax.swing.SwingUtilities.invokeAndWait(frame::dispose);
 	}
 
 	private static UserInputPanel panel(String fieldName, String validator) {
