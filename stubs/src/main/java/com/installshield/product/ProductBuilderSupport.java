@@ -1,18 +1,8 @@
-// Stand-in for the installer wizard runtime's build-time support of a product action: records the
-// services the action needs at install time.
+// Stand-in for the installer wizard runtime's build-time support of a product action: the host
+// bundles the services an action names; the stand-in builds no installer, so there is nothing to do.
 package com.installshield.product;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 public class ProductBuilderSupport {
-	private final Set<String> requiredServices = new LinkedHashSet<>();
-
 	public void putRequiredService(String name) {
-		requiredServices.add(name);
-	}
-
-	public Set<String> getRequiredServices() {
-		return requiredServices;
 	}
 }

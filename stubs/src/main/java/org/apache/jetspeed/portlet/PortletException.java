@@ -2,7 +2,4 @@
 package org.apache.jetspeed.portlet;
 
 public class PortletException extends Exception {
-	public PortletException(String message) {
-		super(message);
-	}
 }

@@ -2,7 +2,4 @@
 package org.apache.jetspeed.portlet;
 
 public class UnavailableException extends PortletException {
-	public UnavailableException(String message) {
-		super(message);
-	}
 }
