@@ -8,6 +8,7 @@ import com.ibm.hats.install.studio.ResetDisplayPathWA;
 import com.ibm.hats.install.studio.ResetInstallPathWA;
 import com.ibm.hats.install.studio.UpdateConfigServletUserInputPanel;
 import com.ibm.hats.install.util.CheckLang;
+import com.ibm.hats.install.util.CreateProductRegistry;
 import com.ibm.hats.install.util.NumLicenseValidator;
 import com.installshield.product.service.product.ProductService;
 import com.installshield.wizard.Wizard;
@@ -119,6 +120,30 @@ class WizardActionsTest {
 			assertEquals("ConfirmPath 51 " + chosen + "/plugins", install(w, null));
 			assertEquals(2, field(w, "selectWebSphere").getChoices().length); // the supported ones
 			assertEquals("com.ibm.wsad.prod.ga.win32", w.resolveString("$W(ResetInstallPath.productNameNoVersion)"));
+		} finally {
+			System.setProperty("os.name", os);
+		}
+	}
+
+	@Test
+	void onWindowsTheProductPhaseWritesTheRegistryKeyAndUninstallDeletesIt() throws Exception {
+		String os = System.getProperty("os.name");
+		System.setProperty("os.name", "Windows XP");
+		try {
+			Wizard w = wizard("SOFTWARE/IBM|\n");
+			CreateProductRegistry reg = new CreateProductRegistry();
+			reg.setParentKey("SOFTWARE\\IBM");
+			reg.setKeyToCreate("HATS");
+			reg.setKeyToDelete("HATS");
+			reg.setValueName("Dir");
+			reg.setValue("$P(productHatsStudio.installLocation)");
+			w.add("createProductRegistry", reg);
+			((ProductService) reg.getService("productService")).setProductBeanProperty("/product.xml", "productHatsStudio", "installLocation", "/opt/x");
+			InMemoryWin32RegistryService rs = (InMemoryWin32RegistryService) reg.getService("win32RegistryService");
+			w.install("createProductRegistry");
+			assertEquals("/opt/x", rs.getStringValue(4, "software\\ibm\\hats", "Dir", false));
+			w.uninstall("createProductRegistry");
+			assertFalse(rs.keyExists(4, "SOFTWARE\\IBM\\HATS"));
 		} finally {
 			System.setProperty("os.name", os);
 		}
