@@ -10,7 +10,6 @@ import java.util.StringTokenizer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.swing.JOptionPane;
 
 /**
  * A utility class that provides easier access to the eGatherer functions.
@@ -262,9 +261,6 @@ public class EgatherDetectionMethods {
 				// shorter timestamp throws, which is caught below and gives false.
 				String date1 = formatDate(timeStampDate.substring(0,10));
 				String date2 = date;
-				// This shows a modal dialog on every comparison, so the call blocks until the user
-				// answers it.
-				JOptionPane.showConfirmDialog(null,date1);
 	
 				value = date1.equals(date2);
  			} catch (Exception e) {

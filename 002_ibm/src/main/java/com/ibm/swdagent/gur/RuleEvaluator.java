@@ -222,8 +222,8 @@ public class RuleEvaluator
 		}
 		else if ( operator.equalsIgnoreCase( "Not" ) )
 		{
-			// This toggles notLevel and never restores it, so after the Not finishes the flipped
-			// state stays in force for sibling elements until reset.
+			// notLevel is flipped for the Not's child and restored after it, so sibling elements
+			// are not affected.
 			notLevel = ! notLevel;
 			logger.log( Level.INFO, "Not level: Is even NOT: " + notLevel );
 			
@@ -231,6 +231,7 @@ public class RuleEvaluator
 			// Only the first child of a Not is evaluated; with no children the Not is false.
 			if ( i.hasNext() )
 				value = ! evaluateRule( (Element) i.next() );
+			notLevel = ! notLevel;
 		}
 
 		logger.log( Level.INFO, "End " + booleanElement.getNodeName() + 

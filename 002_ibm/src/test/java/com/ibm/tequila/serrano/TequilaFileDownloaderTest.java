@@ -30,7 +30,7 @@ class TequilaFileDownloaderTest {
     Path family;
     DownloadServer server;
     UCSettingsManager uc;
-    String port;
+    String port, mode;
     int min, max, threads, retries;
     boolean dynamic;
 
@@ -58,6 +58,9 @@ class TequilaFileDownloaderTest {
         uc.setTequilaPackageSettingsThreadLimit(2);
         uc.setTequilaPackageSettingsDynamicThreads(false);
         uc.setTequilaPackageSettingsRetryLimit(0);
+        // package files come through Tequila in the support-center mode (the kit's is LOCAL)
+        mode = SdkSettings.getUserSettingsManagerInstance().getRepositoryMode();
+        SdkSettings.getUserSettingsManagerInstance().setRepositoryMode("SUPPORTCENTER");
     }
 
     @AfterEach
@@ -69,6 +72,7 @@ class TequilaFileDownloaderTest {
         uc.setTequilaPackageSettingsThreadLimit(threads);
         uc.setTequilaPackageSettingsDynamicThreads(dynamic);
         uc.setTequilaPackageSettingsRetryLimit(retries);
+        SdkSettings.getUserSettingsManagerInstance().setRepositoryMode(mode);
     }
 
     TQmultiConnection download(int minBlock, int maxBlock, String... files) throws Exception {

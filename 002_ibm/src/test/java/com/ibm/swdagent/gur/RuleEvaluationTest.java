@@ -1,0 +1,40 @@
+package com.ibm.swdagent.gur;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.swdagent.beans.CoreqID;
+import com.ibm.swdagent.beans.Update;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * J5: the Dependencies rule of a descriptor, evaluated with the coreqs on offer. A _Coreq after
+ * a Not sibling still makes the offered update a parent of this one.
+ */
+class RuleEvaluationTest {
+
+	@TempDir
+	Path dir;
+
+	@Test
+	void coreqAfterNotIsRecordedAsParent() throws Exception {
+		Files.writeString(dir.resolve("upd.xml"), "<Package id=\"P1\" name=\"plugin\" version=\"1.0\">"
+				+ "<Title default=\"EN\"><Desc id=\"EN\">Plug-in</Desc></Title><Severity type=\"2\"/><Vendor>V</Vendor>"
+				+ "<Install rc=\"0\" type=\"cmd\" default=\"EN\"><Cmdline id=\"EN\">true</Cmdline></Install>"
+				+ "<Dependencies><And><_OS><OS>Linux</OS></_OS><Not><_FileExists>%PACKAGEPATH%/missing.txt</_FileExists></Not>"
+				+ "<_Coreq name=\"sample-tool\"><Version>1.0</Version></_Coreq></And></Dependencies>"
+				+ "<Files><Installer><File><Name>upd.xml</Name><Size>1</Size></File></Installer>"
+				+ "<Readme default=\"EN\"><File id=\"EN\"><Name>upd.xml</Name><Size>1</Size></File></Readme></Files></Package>");
+		Update update = new Update();
+		update.setLocalContainerFolderName(dir.toString());
+		update.setXmlFileName("upd.xml");
+		CoreqID tool = new CoreqID("sample-tool", "1.0");
+
+		GUR2 gur = GUR2.createGur(update, null, new CoreqID[] {tool});
+		assertTrue(gur.evaluateDependencies(true));
+		assertArrayEquals(new CoreqID[] {tool}, gur.getParentUpdates());
+	}
+}
