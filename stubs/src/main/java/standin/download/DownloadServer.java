@@ -2,7 +2,8 @@
 // Serves the files of a folder, <root>/<family tag>/<server path>, over the client's protocol on 127.0.0.1:
 // a request dict (status: action 2, download: action 3, whole files or blocks; mini requests with a return
 // code) answered by a response dict and the file bytes. Other requests get a plain 404. No uploads.
-// Usage: java standin.download.DownloadServer <port> <root folder>
+// main also starts the query service beside it (QueryServer) on the package family "packages".
+// Usage: java standin.download.DownloadServer <port> <root folder> [query port, 8081]
 package standin.download;
 
 import java.io.BufferedInputStream;
@@ -38,12 +39,14 @@ public class DownloadServer implements Runnable {
     public void close() throws IOException { server.close(); }
 
     public static void main(String[] args) throws IOException {
-        if (args.length != 2) {
-            System.err.println("usage: DownloadServer <port> <root folder>   (serves <root>/<family>/<path>)");
+        if (args.length != 2 && args.length != 3) {
+            System.err.println("usage: DownloadServer <port> <root folder> [query port]   (serves <root>/<family>/<path>)");
             System.exit(2);
         }
         DownloadServer s = new DownloadServer(Integer.parseInt(args[0]), new File(args[1]));
         System.out.println("download server on 127.0.0.1:" + s.getPort() + " serving " + s.root.getAbsolutePath());
+        QueryServer q = new QueryServer(args.length == 3 ? Integer.parseInt(args[2]) : 8081, s.root, "packages", s.getPort());
+        System.out.println("query server on 127.0.0.1:" + q.getPort() + " listing the descriptors in " + new File(s.root, "packages"));
         s.run();
     }
 

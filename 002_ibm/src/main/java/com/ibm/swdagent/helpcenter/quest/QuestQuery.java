@@ -404,8 +404,8 @@ public class QuestQuery implements HelpCenterQuery{
 			String serverPathFileToDownload = new StringBuffer().append(serverContainerFolder).append("/").append(descFile.getFileName()).toString();
 			
 			//Local temporal folder where the candidate updates are downloaded
-			String localContainerPath = new StringBuffer().append(candidateUpdatesTmpDirectoryPath).append("\\").append(serverContainerFolder).toString();
-			String localPathFileToDownload = new StringBuffer().append(candidateUpdatesTmpDirectoryPath).append("\\").append(serverPathFileToDownload.replace('/', '\\')).toString();
+			String localContainerPath = new StringBuffer().append(candidateUpdatesTmpDirectoryPath).append("/").append(serverContainerFolder).toString();
+			String localPathFileToDownload = new StringBuffer().append(candidateUpdatesTmpDirectoryPath).append("/").append(serverPathFileToDownload).toString();
 			
 			if (!isInsideFolder(baseFolder, localContainerPath) || !isInsideFolder(baseFolder, localPathFileToDownload)){
 				logger.warning(new StringBuffer().append("Skipping the file outside the candidate updates folder: ").append(serverPathFileToDownload).toString());
