@@ -71,10 +71,9 @@ public abstract class Perk extends TaskTools
    }
    
    /**
-    * A null command is replaced by the task registered under id, and that task is then registered
-    * under id again. If the lookup finds nothing, registerTask refuses the null task and the
-    * method returns false. The binding is attempted only when the task registers and both dev and
-    * keys are non-null.
+    * A null command is replaced by the task registered under id, which is not registered again
+    * (as in registerCommand). Otherwise the task must register under id first. The binding is
+    * attempted only when both dev and keys are non-null.
     */
    protected boolean registerFilteredCommand(SystemInput dev, AEKeyList keys, Task command, String id,
                                               boolean enable)
@@ -83,7 +82,11 @@ public abstract class Perk extends TaskTools
        {
            command = getRegisteredTask(id);
        }
-       if (registerTask(command, id) && dev != null && keys != null)
+       else if (!registerTask(command, id))
+       {
+           return false;
+       }
+       if (dev != null && keys != null)
        {
 	   return pm.registerCommand(dev, keys , command, this, true, enable); 
        }

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import java.awt.FlowLayout;
 import java.awt.GraphicsEnvironment;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.io.File;
 
 import javax.swing.JButton;
@@ -16,7 +18,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The engine started inside a running Swing program voices its window and focus changes.
+ * The engine started inside a running Swing program voices its window, focus changes and key
+ * commands.
  */
 class AccessEngineTest
 {
@@ -24,7 +27,7 @@ class AccessEngineTest
 	File home;
 
 	@Test
-	void engineSpeaksTheWindowAndTheFocusedControl() throws Exception
+	void engineSpeaksTheWindowTheFocusedControlAndItsToolTip() throws Exception
 	{
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
 		System.setProperty("user.home", home.getPath());
@@ -35,6 +38,7 @@ class AccessEngineTest
 			frame[0].getContentPane().setLayout(new FlowLayout());
 			frame[0].getContentPane().add(new JButton("Start"));
 			box[0] = new JCheckBox("Remember me");
+			box[0].setToolTipText("Keeps you signed in");
 			frame[0].getContentPane().add(box[0]);
 			frame[0].pack();
 			frame[0].setVisible(true);
@@ -46,6 +50,12 @@ class AccessEngineTest
 			assertTrue(spoken.waitFor("Engine Test Window").contains("Engine Test Window"));
 			SwingUtilities.invokeAndWait(() -> box[0].requestFocusInWindow());
 			assertTrue(spoken.waitFor("Remember me").contains("Remember me"));
+			// Ctrl+F1 is bound by DefaultPerk to its "Tool tip" task, registered before by name
+			SwingUtilities.invokeAndWait(() -> {
+				box[0].dispatchEvent(new KeyEvent(box[0], KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_CONTROL, KeyEvent.CHAR_UNDEFINED));
+				box[0].dispatchEvent(new KeyEvent(box[0], KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED));
+			});
+			assertTrue(spoken.waitFor("Keeps you signed in").contains("Keeps you signed in"));
 			assertTrue(new File(home, "SVKSettings.txt").exists());
 		}
 		finally
