@@ -1465,9 +1465,8 @@ public class GUIController {
                 // The index maps name+version to a position in alldetails. Two updates with the
                 // same concatenated key share one slot, and the later one wins.
                 int position = ((Integer)index.get(current.getName())).intValue();
-                // Reference comparison on the status constant. A deferred update is accepted
-                // without asking for its license again.
-                if (alldetails[position].getStatus() == UpdateStatus.DEFERRED) answer = true;
+                // A deferred update is accepted without asking for its license again.
+                if (alldetails[position].getStatus().equals(UpdateStatus.DEFERRED)) answer = true;
                 else {
                     if (alldetails[position].isLicenseAvailable()) {
                         if (!askedlicense[position]) {
