@@ -53,7 +53,7 @@ class SettingsManagersTest
 	void brokenSettingsFileIsReportedAndTheDefaultsRestored() throws Exception
 	{
 		Path xml = conf.resolve("ucsettings.xml");
-		Files.writeString(xml, Files.readString(xml).replace("<ContactQuest>NO<", "<ContactQuest>MAYBE<"));
+		Files.writeString(xml, Files.readString(xml).replaceAll("<ContactQuest>[A-Z]*<", "<ContactQuest>MAYBE<"));
 		assertThrows(IOException.class, UCSettingsManager::new);
 
 		assertFalse(new UCSettingsManager(true).contactQuest());
