@@ -59,6 +59,7 @@ public class WizardDemo {
 			new File(root, studio + "/.eclipseextension").createNewFile();
 		}
 		if (windows) {
+			java.awt.Toolkit.getDefaultToolkit(); // AWT starts as on this system, before the actions see Windows
 			System.setProperty("os.name", "Windows XP");
 		}
 
@@ -153,6 +154,9 @@ public class WizardDemo {
 			InMemoryWin32RegistryService rs = (InMemoryWin32RegistryService) reg.getService("win32RegistryService");
 			System.out.println("registry SOFTWARE\\IBM\\HATS Studio|PluginsDir = "
 					+ rs.getStringValue(4, "SOFTWARE\\IBM\\HATS Studio", "PluginsDir", false));
+		}
+		try (java.util.stream.Stream<java.nio.file.Path> made = Files.walk(root.toPath())) {
+			made.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
 		}
 		System.exit(0);
 	}
