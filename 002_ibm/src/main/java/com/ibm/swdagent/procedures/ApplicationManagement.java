@@ -36,8 +36,8 @@ public class ApplicationManagement {
     }
     
     /**
-     * Returns as soon as the thread starts; exec failures are only logged inside the thread and
-     * never reach the caller.
+     * Runs the thread's body on the calling thread, so the command has started when this returns
+     * (the callers exit right after); exec failures are only logged and never reach the caller.
      */
     private static void runCmd(final String cmd) throws IOException {
         logger.severe("Executing the command: " + cmd);
@@ -53,6 +53,6 @@ public class ApplicationManagement {
                }
              }
         };
-        t.start();
+        t.run();
      }
 }
