@@ -149,6 +149,7 @@ public class LoginDialog extends SUDialog implements ActionListener, KeyListener
 	private void centreOnMainFrame()
 	{
 		MainFrame parent = Actions.getMainFrame();
+		if(parent == null) { this.setLocationRelativeTo(null); return; }
 		// Example: a parent 720 wide at x=100 and a dialog 250 wide give px = 100+235 = 335. A
 		// dialog wider than its parent gets a negative offset.
 		int px = parent.getX()+(parent.getWidth()-this.getWidth())/2;

@@ -373,7 +373,7 @@ public class Connection {
                 con.disconnect();
                 authenticationStatus=authenticator.getStatus();
                 if(authenticationStatus==4) authenticator.setSuccess();
-                else if(authenticationStatus==3) authenticationNeeded=false;
+                else if(authenticationStatus==3) authenticationNeeded=authenticator.getLogin()!=null;
                 extAttempts++;
             } while(authenticationStatus==2&&extAttempts<3);
         }
