@@ -116,8 +116,12 @@ class SystemEvents extends EventQueue
     if(m_currentEventSystem == null)
       throw new NullPointerException("SystemEvents.init() not called");
 
-    if(m_currentEventSystem.m_topLevelFocus instanceof Window)
-      return (Window)m_currentEventSystem.m_topLevelFocus;
+    // A window closed since it gained the focus has handed it back to its owner.
+    Component top = m_currentEventSystem.m_topLevelFocus;
+    while(top instanceof Window && !top.isShowing() && ((Window)top).getOwner() != null)
+      top = ((Window)top).getOwner();
+    if(top instanceof Window)
+      return (Window)top;
     return null;
   }
 

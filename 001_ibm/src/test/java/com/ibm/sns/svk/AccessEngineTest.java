@@ -5,12 +5,14 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import java.awt.FlowLayout;
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -26,34 +28,39 @@ class AccessEngineTest
 	@TempDir
 	File home;
 
+	private static JFrame window(String title, JButton button, JCheckBox box) throws Exception
+	{
+		JFrame[] frame = new JFrame[1];
+		SwingUtilities.invokeAndWait(() -> {
+			frame[0] = new JFrame(title);
+			frame[0].getContentPane().setLayout(new FlowLayout());
+			frame[0].getContentPane().add(button);
+			frame[0].getContentPane().add(box);
+			frame[0].pack();
+			frame[0].setVisible(true);
+		});
+		return frame[0];
+	}
+
 	@Test
 	void engineSpeaksTheWindowTheFocusedControlAndItsToolTip() throws Exception
 	{
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
 		System.setProperty("user.home", home.getPath());
-		JFrame[] frame = new JFrame[1];
-		JCheckBox[] box = new JCheckBox[1];
-		SwingUtilities.invokeAndWait(() -> {
-			frame[0] = new JFrame("Engine Test Window");
-			frame[0].getContentPane().setLayout(new FlowLayout());
-			frame[0].getContentPane().add(new JButton("Start"));
-			box[0] = new JCheckBox("Remember me");
-			box[0].setToolTipText("Keeps you signed in");
-			frame[0].getContentPane().add(box[0]);
-			frame[0].pack();
-			frame[0].setVisible(true);
-		});
+		JCheckBox box = new JCheckBox("Remember me");
+		box.setToolTipText("Keeps you signed in");
+		JFrame frame = window("Engine Test Window", new JButton("Start"), box);
 		Spoken spoken = new Spoken();
 		AccessEngine ae = new AccessEngine();
 		try
 		{
 			assertTrue(spoken.waitFor("Engine Test Window").contains("Engine Test Window"));
-			SwingUtilities.invokeAndWait(() -> box[0].requestFocusInWindow());
+			SwingUtilities.invokeAndWait(() -> box.requestFocusInWindow());
 			assertTrue(spoken.waitFor("Remember me").contains("Remember me"));
 			// Ctrl+F1 is bound by DefaultPerk to its "Tool tip" task, registered before by name
 			SwingUtilities.invokeAndWait(() -> {
-				box[0].dispatchEvent(new KeyEvent(box[0], KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_CONTROL, KeyEvent.CHAR_UNDEFINED));
-				box[0].dispatchEvent(new KeyEvent(box[0], KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED));
+				box.dispatchEvent(new KeyEvent(box, KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_CONTROL, KeyEvent.CHAR_UNDEFINED));
+				box.dispatchEvent(new KeyEvent(box, KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED));
 			});
 			assertTrue(spoken.waitFor("Keeps you signed in").contains("Keeps you signed in"));
 			assertTrue(new File(home, "SVKSettings.txt").exists());
@@ -61,7 +68,46 @@ class AccessEngineTest
 		finally
 		{
 			ae.close();
-			SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+			SwingUtilities.invokeAndWait(() -> frame.dispose());
+		}
+	}
+
+	@Test
+	void engineSpeaksAFocusChangeAfterItsSearchDialogClosed() throws Exception
+	{
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
+		System.setProperty("user.home", home.getPath());
+		JButton start = new JButton("Start");
+		JCheckBox box = new JCheckBox("Remember me");
+		JFrame frame = window("Search Test Window", start, box);
+		Spoken spoken = new Spoken();
+		AccessEngine ae = new AccessEngine();
+		try
+		{
+			assertTrue(spoken.waitFor("Search Test Window").contains("Search Test Window"));
+			// Alt+Shift+F3 is DefaultPerk's search, which asks for the text in the engine's own dialog
+			SwingUtilities.invokeAndWait(() -> {
+				int mods = InputEvent.ALT_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK;
+				start.dispatchEvent(new KeyEvent(start, KeyEvent.KEY_PRESSED, 0, InputEvent.ALT_DOWN_MASK, KeyEvent.VK_ALT, KeyEvent.CHAR_UNDEFINED));
+				start.dispatchEvent(new KeyEvent(start, KeyEvent.KEY_PRESSED, 0, mods, KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED));
+				start.dispatchEvent(new KeyEvent(start, KeyEvent.KEY_PRESSED, 0, mods, KeyEvent.VK_F3, KeyEvent.CHAR_UNDEFINED));
+			});
+			assertTrue(spoken.waitFor("editing").contains("editing"));
+			SwingUtilities.invokeAndWait(() -> {
+				for (Window w : Window.getWindows())
+					if (w instanceof JDialog && w.isShowing())
+						w.dispose();
+			});
+			// no window has the focus now, until the program asks for it again
+			spoken.waitFor("search cancelled");
+			Thread.sleep(500);
+			SwingUtilities.invokeAndWait(() -> box.requestFocus());
+			assertTrue(spoken.waitFor("Remember me").contains("Remember me"));
+		}
+		finally
+		{
+			ae.close();
+			SwingUtilities.invokeAndWait(() -> frame.dispose());
 		}
 	}
 }
