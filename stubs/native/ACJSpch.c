@@ -3,7 +3,8 @@
  * com.ibm.sns.speech.output.ACJavaSpeech (the machines have no synthesizer and no sound
  * device). It "speaks" by writing each utterance as one line to standard output, or, when the
  * environment variable ACJSPCH_OUTPUT names a file, appending it to that file. Text sent with
- * sendText is queued together with the index markers sent in between; talk writes the queued
+ * sendText is queued together with the index markers sent in between, each text kept apart from
+ * the one before as a word of its own; talk writes the queued
  * text as a line and then reports each queued marker, in order, to the index listener
  * (receivedIndex). stop drops what was queued and not yet spoken. Voice attributes are kept
  * per attribute id and read back by getVoiceLevel.
@@ -60,14 +61,17 @@ static void clear_queue(void)
 static int append_text(const char *s)
 {
     size_t n = strlen(s);
-    if (text_len + n + 1 > text_cap) {
-        size_t cap = (text_len + n + 1) * 2;
+    int gap = text_len && !isspace((unsigned char)text[text_len - 1]) && !isspace((unsigned char)*s);
+    if (text_len + gap + n + 1 > text_cap) {
+        size_t cap = (text_len + gap + n + 1) * 2;
         char *t = realloc(text, cap);
         if (!t)
             return 0;
         text = t;
         text_cap = cap;
     }
+    if (gap)
+        text[text_len++] = ' ';
     memcpy(text + text_len, s, n + 1);
     text_len += n;
     return 1;
