@@ -137,11 +137,16 @@ implements IkeymanConstants, ActionListener, ItemListener
 
     public KeyDbFileDialog(JFrame frame, String title, int mode, int dbType, int ct)
     {
-        this(frame, title, mode, dbType);
-        // cryptoType is static and is set only after the delegated constructor has already built
-        // the type list, so that list is built from the value left by an earlier dialog, not from
-        // ct.
+        this(frame, title, mode, setCryptoType(dbType, ct));
+        // cryptoType is static and is set before the delegated constructor builds the type list,
+        // so that list is built from ct.
         cryptoType = ct;
+    }
+
+    private static int setCryptoType(int dbType, int ct)
+    {
+        cryptoType = ct;
+        return dbType;
     }
 
     public KeyDbFileDialog(JFrame frame, String title, int mode, int dbType)
