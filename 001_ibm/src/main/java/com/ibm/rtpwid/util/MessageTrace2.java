@@ -920,6 +920,7 @@ private static com.ibm.rtpwid.util.InfoPanel infopanel = null;
 	 bDebugType = true;
       }
       else {
+         bDebugType = false;
          if ( (((type== TYPE_WARN) & bMessage_Log_WARN) | ((type== TYPE_ERR) & bMessage_Log_ERROR) )) {
               issueMessageLog();
          }
