@@ -1,6 +1,8 @@
 package com.ibm.rtpwid.util;
 
 import java.awt.Window;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.Hashtable;
 
 /**
@@ -61,8 +63,16 @@ public class NativeWindowHandle {
 
       iHwnd = new Integer( hwnd );
 
-      // Entries are never removed, so the table keeps a reference to every window ever looked up.
+      // The entry is removed when the window is disposed, so closed windows are not kept alive.
       hashHwnd.put( awtWindow, iHwnd );
+
+      final Window window = awtWindow;
+      awtWindow.addWindowListener( new WindowAdapter() {
+        public void windowClosed( WindowEvent e ) {
+          hashHwnd.remove( window );
+          window.removeWindowListener( this );
+        }
+      } );
 
       return ( hwnd );
 
