@@ -132,6 +132,7 @@ public class SubProcess extends Thread {
          out.start();
          err.join();
          out.join();
+         process.waitFor();
       } catch (InterruptedException ie) {
       } catch (IOException ioe) {
       }
