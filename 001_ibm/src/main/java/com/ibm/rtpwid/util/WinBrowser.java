@@ -72,7 +72,7 @@ public WinBrowser()
 					// The extra character past the 12-letter name keeps a closing quote, e.g.
 					// "\"C:\\Program Files\\ie\\iexplore.exe\" -nohome" becomes "\"C:\\Program
 					// Files\\ie\\iexplore.exe\"" before the quotes are stripped.
-					browserPathname = (regValue2.substring(0, regValue2.indexOf("iexplore.exe") + 13)).trim();
+					browserPathname = (regValue2.substring(0, Math.min(regValue2.indexOf("iexplore.exe") + 13, regValue2.length()))).trim();
 
 					if (browserPathname.startsWith("\""))
 						browserPathname = browserPathname.substring(1);
