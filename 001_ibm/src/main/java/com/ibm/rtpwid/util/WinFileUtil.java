@@ -24,9 +24,9 @@ public class WinFileUtil {
 		NewVersion.set( sNewFileVersion );
 		ExistingVersion.set( sExistingFileVersion );
 
-		// Returns true only when the existing file's version is strictly greater than the new
-		// file's, despite the method name.
-		if (ExistingVersion.compareTo( NewVersion ) > 0) bReturn = true;
+		// Returns true only when the new file's version is strictly greater than the existing
+		// file's.
+		if (NewVersion.compareTo( ExistingVersion ) > 0) bReturn = true;
 
 		return bReturn;
 	}
