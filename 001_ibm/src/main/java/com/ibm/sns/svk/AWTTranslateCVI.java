@@ -315,7 +315,7 @@ public class AWTTranslateCVI extends DefaultCVI implements FocusListener, TextLi
     if (textcomponent == true)
       return (AccessibleRole.TEXT);
     if (combobox == true)
-      return (AccessibleRole.CHECK_BOX);
+      return (AccessibleRole.COMBO_BOX);
     if (scrollbar == true)
       return (AccessibleRole.SCROLL_BAR);
     return (AccessibleRole.AWT_COMPONENT);
