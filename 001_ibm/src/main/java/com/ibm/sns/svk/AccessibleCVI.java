@@ -150,7 +150,7 @@ public class AccessibleCVI extends ComponentViewInfo implements FocusListener, P
 
 		// Callers never get an empty string back. A hidden component or an empty text yields this
 		// fixed placeholder instead, and callers cast the result to String.
-		if (proxyText.equals("")) {
+		if (proxyText == null || proxyText.equals("")) {
 			proxyText = "\uf001 ";
 		}
 
