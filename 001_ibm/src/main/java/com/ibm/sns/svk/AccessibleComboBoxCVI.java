@@ -280,9 +280,9 @@ public class AccessibleComboBoxCVI extends AccessibleCVI {
         AccessibleContext myAC = null;
         Accessible myAcc = null;
 
-        // Any item number at or past showingIndices.size() returns null, so this method only
+        // Only the showing rows 1..showingIndices.size() are answered, so this method only
         // answers while the popup has showing rows.
-        if (curItemNumber >= showingIndices.size()) {
+        if (curItemNumber < 1 || curItemNumber > showingIndices.size()) {
             return null;
         }
 
@@ -300,10 +300,9 @@ public class AccessibleComboBoxCVI extends AccessibleCVI {
         }
         switch( itemtext[offsetInsideItem] ) {
           case '\uf000':
-              // Here curItemNumber indexes showingIndices directly, with no -1, and the child is
-              // read from the popup menu rather than from the list.
-              int realindex = ((Integer)showingIndices.elementAt(curItemNumber)).intValue();
-              myAcc = popupMenu.getAccessibleContext().getAccessibleChild(realindex);
+              // Viewer item k maps to showingIndices[k-1], and the child is read from the list.
+              int realindex = ((Integer)showingIndices.elementAt(curItemNumber - 1)).intValue();
+              myAcc = list.getAccessibleContext().getAccessibleChild(realindex);
 
 
               Icon theImageIcon = null;
@@ -414,14 +413,13 @@ public class AccessibleComboBoxCVI extends AccessibleCVI {
 
         int count = showingIndices.size();
         if (showingIndices != null &&
-            offset < count) {
+            offset <= count) {
 
             AccessibleComponent component = null;
 
-            if (count > 0){
-              // showingIndices holds Integer values, so this cast to Accessible throws
-              // ClassCastException whenever count is above 0.
-              component = ((Accessible)showingIndices.elementAt(offset)).
+            if (offset > 0){
+              // Item k is the list child at showingIndices[k-1]; item 0 is the combo box itself.
+              component = list.getAccessibleContext().getAccessibleChild(((Integer)showingIndices.elementAt(offset - 1)).intValue()).
                   getAccessibleContext().getAccessibleComponent();
             } // end if
 
@@ -456,10 +454,10 @@ public class AccessibleComboBoxCVI extends AccessibleCVI {
       int count = showingIndices.size();
       Color ret = null;
       if (showingIndices != null &&
-          (offset < count  || offset == 0 )) {
+          offset <= count) {
           AccessibleComponent component = null;
-          if (count > 0){
-            component = ((Accessible)showingIndices.elementAt(offset)).
+          if (offset > 0){
+            component = list.getAccessibleContext().getAccessibleChild(((Integer)showingIndices.elementAt(offset - 1)).intValue()).
                 getAccessibleContext().getAccessibleComponent();
           } // end if
 
@@ -478,10 +476,10 @@ public class AccessibleComboBoxCVI extends AccessibleCVI {
       int count = showingIndices.size();
       Color ret = null;
       if (showingIndices != null &&
-          (offset < count  || offset == 0 )) {
+          offset <= count) {
           AccessibleComponent component = null;
-          if (count > 0){
-            component = ((Accessible)showingIndices.elementAt(offset)).
+          if (offset > 0){
+            component = list.getAccessibleContext().getAccessibleChild(((Integer)showingIndices.elementAt(offset - 1)).intValue()).
                 getAccessibleContext().getAccessibleComponent();
           } // end if
 
@@ -500,10 +498,10 @@ public class AccessibleComboBoxCVI extends AccessibleCVI {
       int count = showingIndices.size();
       String ret = null;
       if (showingIndices != null &&
-          (offset < count  || offset == 0 )) {
+          offset <= count) {
           AccessibleComponent component = null;
-          if (count > 0){
-            component = ((Accessible)showingIndices.elementAt(offset)).
+          if (offset > 0){
+            component = list.getAccessibleContext().getAccessibleChild(((Integer)showingIndices.elementAt(offset - 1)).intValue()).
                 getAccessibleContext().getAccessibleComponent();
           } // end if
 
@@ -528,10 +526,10 @@ public class AccessibleComboBoxCVI extends AccessibleCVI {
       int count = showingIndices.size();
       AEFontStyle fontStyle = null;
       if (showingIndices != null &&
-          (offset < count  || offset == 0 )) {
+          offset <= count) {
           AccessibleComponent component = null;
-          if (count > 0){
-            component = ((Accessible)showingIndices.elementAt(offset)).
+          if (offset > 0){
+            component = list.getAccessibleContext().getAccessibleChild(((Integer)showingIndices.elementAt(offset - 1)).intValue()).
                 getAccessibleContext().getAccessibleComponent();
           } // end if
 
