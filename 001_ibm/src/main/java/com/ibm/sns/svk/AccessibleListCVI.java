@@ -164,7 +164,7 @@ public class AccessibleListCVI extends AccessibleCVI {
 			return null;
 		switch (itemtext[offsetInsideItem]) {
 		case '\uf000':
-			if (!showingIndices.isEmpty()) {
+			if (TaskTools.getChildClip() && !showingIndices.isEmpty()) {
 				result = ((Integer) showingIndices.elementAt(curItemNumber - 1))
 						.intValue();
 			} else {
