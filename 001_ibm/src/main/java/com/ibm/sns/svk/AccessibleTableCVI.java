@@ -237,7 +237,7 @@ public class AccessibleTableCVI extends AccessibleCVI {
 
                 // Cells whose text is empty are reported with the placeholder, so every cell item
                 // has visible text.
-                if (returnString.equals("") || (returnString == "\uf004 ")) {
+                if (returnString.equals("") || returnString.equals("\uf004 ")) {
                         returnString = "\uf003 ";
                 }
 
@@ -252,7 +252,6 @@ public class AccessibleTableCVI extends AccessibleCVI {
         Selectors getSelectors() { 
 
                 Selectors returnSel = null;
-                int currentItem=0;
 
                 if (! (aC.getAccessibleStateSet()).contains(AccessibleState.FOCUSED)) { 
                         return returnSel;
@@ -344,10 +343,10 @@ public class AccessibleTableCVI extends AccessibleCVI {
                 AccessibleStateSet accState = ac.getAccessibleStateSet();
 
                 if (accState.contains(AccessibleState.ACTIVE)) { 
-                        // This looks up currentItem, which is always 0 here, not focusCellIndex.
-                        // The result is therefore the position of child 0 in the visible set, or
-                        // -1, which gives item 0.
-                        int index= showingIndices.indexOf(new Integer(currentItem));
+                        // This looks up focusCellIndex in the visible set when there is one, and
+                        // uses the child index directly otherwise.
+                        int index= showingIndices.isEmpty() ? focusCellIndex :
+                                showingIndices.indexOf(new Integer(focusCellIndex));
                         String item = (String)getItem((index+1));
                         ItemLocation location = new ItemLocation((index+1), 0);
                         SelectorRangeItem range = new SelectorRangeItem(item, location);
