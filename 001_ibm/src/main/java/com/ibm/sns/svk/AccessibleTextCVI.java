@@ -408,7 +408,7 @@ class AccessibleTextCVI extends AccessibleCVI {
 			if (!hasFocus()) 
 			{
 				// always recalculate when not focused, never saved
-				selRecalc = false;
+				selRecalc = true;
 				lastSels = null;
 				return null;
 			}
@@ -579,7 +579,7 @@ class AccessibleTextCVI extends AccessibleCVI {
 			}
 		}
 		lastCaret = aeCaret;
-		caretRecalc = false;
+		caretRecalc = !hasFocus();
 		return aeCaret;
 
 	} // method
@@ -1225,9 +1225,9 @@ class AccessibleTextCVI extends AccessibleCVI {
 		// Ensure we are dealing with a valid beginindices
 		// and set the correct start position for the item
 		if (!beginIndices.isEmpty()) {
-			// Item 0 and single-line text start at index 0; otherwise the item's recorded begin
+			// Single-line text starts at index 0; otherwise the item's recorded begin
 			// index is used.
-			if ((itemIndex > 0) && (beginIndices.size() > 1)) {
+			if (beginIndices.size() > 1) {
 				start = ((Integer) ((Vector) beginIndices)
 					.elementAt(itemIndex)).intValue();
 			}
