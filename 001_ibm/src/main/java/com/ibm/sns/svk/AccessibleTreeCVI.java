@@ -197,16 +197,13 @@ public class AccessibleTreeCVI extends AccessibleCVI {
 			}
 
 			if (retString == null) {
-				if (thisComponent instanceof JTree) {
+				// An entry's index in its parent is its row only directly under the root, and
+				// clipping leaves out scrolled-away rows, so the row comes from the entry's path.
+				int rowIndex = (thisComponent instanceof JTree) ? getTreeRow((JTree)thisComponent, ac) : -1;
+				if (rowIndex != -1) {
 					JTree tree = (JTree)thisComponent;
 
 					TreeCellRenderer tCellRend = tree.getCellRenderer();
-
-					// The index in the parent is used as a row after adding one for the root row.
-					// This matches the tree's rows only for entries directly under the root.
-					int rowIndex = ac.getAccessibleContext().getAccessibleIndexInParent();
-
-					rowIndex++;
 
 					Object item = tree.getPathForRow(rowIndex).getLastPathComponent();
 					boolean isSelected = tree.isRowSelected(rowIndex);

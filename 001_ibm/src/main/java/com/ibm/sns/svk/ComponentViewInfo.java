@@ -10,6 +10,7 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.util.Enumeration;
 import java.util.StringTokenizer;
+import java.util.Vector;
 
 import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleAction;
@@ -43,6 +44,7 @@ import javax.swing.text.AttributeSet;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
 import javax.swing.tree.TreeCellRenderer;
+import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 /**
@@ -274,6 +276,29 @@ public abstract class ComponentViewInfo implements CVIManager {
 	}
 	
 	
+	/**
+	 * The row a tree entry is drawn in, or -1 for the tree itself. Its index in its parent is the
+	 * row only directly under the root, so the entry's path is rebuilt from that index at each
+	 * level up to the tree.
+	 */
+	int getTreeRow(JTree tree, Accessible entry) {
+		Vector indices = new Vector();
+		for (Accessible a = entry; a != tree; a = a.getAccessibleContext().getAccessibleParent()) {
+			if (a == null)
+				return -1;
+			indices.insertElementAt(new Integer(a.getAccessibleContext().getAccessibleIndexInParent()), 0);
+		}
+		if (indices.isEmpty())
+			return -1;
+		// The tree's own children are the root when it is shown, else the root's children.
+		TreeModel model = tree.getModel();
+		TreePath path = new TreePath(model.getRoot());
+		for (int i = tree.isRootVisible() ? 1 : 0; i < indices.size(); i++)
+			path = path.pathByAddingChild(model.getChild(path.getLastPathComponent(),
+					((Integer)indices.elementAt(i)).intValue()));
+		return tree.getRowForPath(path);
+	}
+
 	//==========================================================
 	boolean hasFocus() {
 		// For non-Swing components, focus is compared with the component SystemEvents reports as
@@ -432,7 +457,10 @@ public abstract class ComponentViewInfo implements CVIManager {
 			  else if (thisComponent instanceof JTree) {
 				  //tree, get the rendered row
 				  JTree xjl = ((JTree)thisComponent);
-				  int selection = ((Accessible)X).getAccessibleContext().getAccessibleIndexInParent();
+				  // An entry's row comes from its path; the tree's own text keeps its index.
+				  int selection = (X == thisComponent)
+					  ? ((Accessible)X).getAccessibleContext().getAccessibleIndexInParent()
+					  : getTreeRow(xjl, (Accessible)X);
 
 				  TreeCellRenderer aTCR = xjl.getCellRenderer();
 				  if (selection >=0 && selection < xjl.getRowCount()) {
