@@ -112,6 +112,12 @@ public abstract class AutoTask extends Task
 			}
 
 	}
+	else
+	{
+		// A return to the stable value breaks any run toward a new value.
+		count = 0;
+		last = null;
+	}
 
     }
 
