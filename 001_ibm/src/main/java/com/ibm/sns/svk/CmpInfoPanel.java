@@ -39,7 +39,7 @@ public class CmpInfoPanel extends JPanel
 		JLabel jLtemp = null;
 		KeyStroke[] keyS = null;
 		AccessibleRole aR = null;
-		int child = 0;
+		int child = -1;
 		int mnem = 0;
 		int item = 0;
 
