@@ -374,6 +374,10 @@ public class DefaultConfigValues implements ConfigValues, Serializable
      */
     protected void fireChangeEvent( String groupName, String valueName, Object value, Object oldValue )
     {
+        if ( _listeners == null )
+        {
+            return;
+        }
         ConfigChangeEvent evt = new ConfigChangeEvent( this, groupName, valueName, value, oldValue );
         Iterator iter = _listeners.iterator();
         while ( iter.hasNext() )
