@@ -106,6 +106,8 @@ class ItemColManager implements AEViewListener, CVIManager
 	synchronized void deInstall() 
 	{   
 		VM.removeViewListener( this );
+		if (currentView != null)
+			currentView.removeCVIListener( this );
 	}
 
 	/**
@@ -146,6 +148,8 @@ class ItemColManager implements AEViewListener, CVIManager
 				{
 					this.UpdateSelectorOffsets();
 					ItemLocation iL=this.getComponentOffset(c);
+					if (iL == null)
+						break;
 					ComponentViewInfo cvi= getCVI(iL.item);
 					sel=cvi.getFocusedSelector();
 					if (sel!= null)
@@ -376,7 +380,7 @@ class ItemColManager implements AEViewListener, CVIManager
 	 * 
 	 * Updates the caret in the item view and posts a caret change event.  
 	 */
-	public void caretChanged( ComponentViewInfo cvi ) 
+	public synchronized void caretChanged( ComponentViewInfo cvi ) 
 	{
 		ItemLocation iL;
 		if (ViewIsDirty)
