@@ -47,9 +47,8 @@ class JFCHtmlEditorCVI extends AccessibleHypertextCVI
 						}
 					}
 				}
-				// This walks the resolve parents until a name is found. If attrSet is null on
-				// entry, the call in the next line throws a NullPointerException.
-				while (name == null) {
+				// This walks the resolve parents until a name is found.
+				while (name == null && attrSet != null) {
 					attrSet = (AttributeSet) attrSet.getAttribute(StyleConstants.ResolveAttribute);
 					if (attrSet == null)
 					{
@@ -97,7 +96,7 @@ class JFCHtmlEditorCVI extends AccessibleHypertextCVI
 				}
 			}
 		}
-		while (o == null) {
+		while (o == null && attrSet != null) {
 			attrSet = (AttributeSet) attrSet.getAttribute(StyleConstants.ResolveAttribute);
 			if (attrSet == null)
 			{
