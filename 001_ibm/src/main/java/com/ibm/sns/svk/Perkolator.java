@@ -93,8 +93,8 @@ class Perkolator {
 
 			// try the class name as key
 			String classname = c.getClass().getName();
-			// getProperty returns null rather than throwing, so this path normally adds ",null"
-			// and the simple class name is tried only when the lookup itself throws.
+			// The engine's getProperty throws for a missing key, so a full class name with no
+			// entry falls through to the simple class name.
 			try {
 				handle = (String)(res.getProperty(classname));
 				perks += ","+handle;
@@ -120,14 +120,14 @@ class Perkolator {
 
 		// build array of perks
 		StringTokenizer st = new StringTokenizer(perks,", ");
-		// Holds names already seen, each with a leading comma; the substring test also skips a
-		// name contained in an earlier one, e.g. "Key" after "KeyEcho".
+		// Holds names already seen, each with a leading comma; a name is skipped only when it
+		// matches a whole earlier entry.
 		String intersect = "";
 		while(st.hasMoreTokens()) {
 			String perkname = st.nextToken();
 
 			// Perks are not redefinable
-			if (intersect.indexOf(perkname)!=-1) continue;
+			if ((intersect+",").indexOf(","+perkname+",")!=-1) continue;
 			intersect += ","+perkname;
 			Perk perk = null;
 			try {
@@ -668,8 +668,8 @@ class Perkolator {
 		if (prop!=null) {
 			res=prop;
 			try {
-				// getProperty returns null for a missing key, so defaultPerks can be null and then
-				// appears as the token "null" in createTier.
+				// A missing key throws and falls back to DefaultPerk, as when no properties are
+				// given.
 				defaultPerks = (String)res.getProperty("defaultPerks");
 			}
 			catch(Exception e) {
