@@ -2,6 +2,7 @@ package com.ibm.sns.svk;
 
 import com.ibm.sns.svk.io.AEOutput;
 
+import java.io.FileNotFoundException;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
@@ -76,6 +77,7 @@ implements ConfigChangeListener
 	private   transient int					_revision			= 0;
 	protected transient	ConfigValues 		_cv					= null;
 	protected transient	ConfigValuesPersister _cvp				= null;
+	private   transient boolean			_loadFailed			= false;
 	/**
 	 * Holds the default values and the config key names; left null if the bundle is missing, which
 	 * makes the constructors fail.
@@ -330,20 +332,23 @@ implements ConfigChangeListener
 			{
 				// The version key must equal this exact literal, which updateConfigValues writes
 				// on every store; any other stored value, or the 0.0 returned when the key is
-				// absent, resets all settings to the resource defaults and stores them. Changing
-				// the literal in one place without the other resets user settings on every start.
+				// absent, resets all settings to the resource defaults and stores them, unless the
+				// file failed to load. Changing the literal in one place without the other resets
+				// user settings on every start.
 				if ( (cv.getDouble
 						("SRState", _res.getString("VersionName"), 0.0))
 						!= 1.2120040901)
 				{
 					setDefaults();
-					store();
+					if (!_loadFailed)
+						store();
 				}
 			}
 			else
 			{
 				setDefaults();
-				store();
+				if (!_loadFailed)
+					store();
 			}
 			// The listener is added after the defaults have been stored, so the store here updates
 			// _cv without this object hearing its own writes through valueChanged.
@@ -359,13 +364,16 @@ implements ConfigChangeListener
 			{
 				try
 				{
-					// Load failures are swallowed; syncWithConfigValues then reads whatever _cv
+					// A load failure is noted so the stored file is not replaced by defaults; a
+					// missing file is no failure. syncWithConfigValues then reads whatever _cv
 					// already holds, and each missing key falls back to the default given in that
 					// call rather than to the resource bundle.
 					_cvp.load(_cv);
+					_loadFailed = false;
 				}
 				catch (Exception e)
 				{
+					_loadFailed = !(e instanceof FileNotFoundException);
 				}
 			}
 			syncWithConfigValues(_cv);
