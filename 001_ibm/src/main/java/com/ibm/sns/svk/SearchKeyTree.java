@@ -240,6 +240,12 @@ class SearchKeyTree
 				{
 					removalExecuted = true;
 				}
+				else if(i == key.length()-1)
+				{
+					current_.setAction(null);
+					current_ = root_;
+					return true;
+				}
 				else
 				{
 					parent = current_;
@@ -259,14 +265,18 @@ class SearchKeyTree
 			{
 				parent.child = current_.sibling;
 			}
+			else
+			{
+				root_ = current_.sibling;
+			}
 
 			if(parent != null && parent.child == null && parent.sibling == null)
 			{
 				AEKeyList leadingKeys = new AEKeyList();
 				
-				// key.length()-2 keys are copied. For example, a 3-key sequence re-deletes only
-				// its first key.
-				for(int j = 0; j < key.length()-2; j++)
+				// key.length()-1 keys are copied. For example, a 3-key sequence re-deletes its
+				// first two keys.
+				for(int j = 0; j < key.length()-1; j++)
 					leadingKeys.addKey(key.keyAt(j));
 
 				delete(leadingKeys, action);
@@ -311,7 +321,7 @@ class SearchKeyTree
 
 		// The cursor descends only on a node without an action. Otherwise, including after a miss,
 		// it goes back to the root.
-		if(current_.action == null && current_.child != null)
+		if(key.equals(current_.value) && current_.action == null && current_.child != null)
 		{
 			current_ = current_.child;			
 		}
