@@ -86,6 +86,8 @@ public class Selector
             return -1;
 
         SelectorRangeItem rangeItem = (SelectorRangeItem)rangeList.elementAt(item);
+        if(rangeItem.getItemLocation() == null)
+            return -1;
         return rangeItem.getItemLocation().item;
     }
 
@@ -98,6 +100,8 @@ public class Selector
             return -1;
 
         SelectorRangeItem rangeItem = (SelectorRangeItem)rangeList.elementAt(item);
+        if(rangeItem.getItemLocation() == null)
+            return -1;
         return rangeItem.getItemLocation().column;
     }
 
