@@ -85,6 +85,7 @@ class SystemEvents extends EventQueue
         m_currentEventSystem.m_containerListeners.clear();
         m_currentEventSystem.m_keyListeners.clear();
       }
+      EventQueueMonitor.removeGUIInitializedListener(m_currentEventSystem.initL);
       m_currentEventSystem = null;
     }
   }
@@ -134,7 +135,7 @@ class SystemEvents extends EventQueue
     public void focusGained(FocusEvent e)
     {
       m_currentFocus = e.getComponent();
-      Iterator iter = m_focusListeners.iterator();
+      Iterator iter = new LinkedList(m_focusListeners).iterator();
       while(iter.hasNext())
       {
         // Entries may be FocusListener or AWTEventListener; an object of both types gets only the
@@ -150,7 +151,7 @@ class SystemEvents extends EventQueue
     public void focusLost(FocusEvent e)
     {
       m_currentFocus = null;
-      Iterator iter = m_focusListeners.iterator();
+      Iterator iter = new LinkedList(m_focusListeners).iterator();
       while(iter.hasNext())
       {
         Object obj = iter.next();
@@ -167,12 +168,17 @@ class SystemEvents extends EventQueue
 
     public void componentAdded(ContainerEvent e)
     {
-      // Re-scans the whole source container, so children that already have listeners get them
-      // added a second time.
-      if(e.getSource() instanceof Component)
-      addChildListeners((Component)e.getSource());
+      // Attaches the listeners to the added child and its descendants only.
+      Component child = e.getChild();
+      if(child != null)
+      {
+        if(child instanceof Container)
+          ((Container)child).addContainerListener(m_childContListener);
+        child.addFocusListener(m_childListener);
+        addChildListeners(child);
+      }
 
-      Iterator iter = m_containerListeners.iterator();
+      Iterator iter = new LinkedList(m_containerListeners).iterator();
       while(iter.hasNext())
       {
         Object obj = iter.next();
@@ -185,10 +191,16 @@ class SystemEvents extends EventQueue
 
     public void componentRemoved(ContainerEvent e)
     {
-      if(e.getSource() instanceof Component)
-        removeChildListeners((Component)e.getSource());
+      Component child = e.getChild();
+      if(child != null)
+      {
+        if(child instanceof Container)
+          ((Container)child).removeContainerListener(m_childContListener);
+        child.removeFocusListener(m_childListener);
+        removeChildListeners(child);
+      }
 
-      Iterator iter = m_containerListeners.iterator();
+      Iterator iter = new LinkedList(m_containerListeners).iterator();
       while(iter.hasNext())
       {
         Object obj = iter.next();
@@ -276,9 +288,12 @@ class SystemEvents extends EventQueue
       }
     }
 
-    // Registers again on every call while the GUI is still uninitialized.
+    // Registers once while the GUI is still uninitialized; an earlier registration is dropped first.
     if(!m_currentEventSystem.m_bGUIInit)
+    {
+      EventQueueMonitor.removeGUIInitializedListener(m_currentEventSystem.initL);
       EventQueueMonitor.addGUIInitializedListener(m_currentEventSystem.initL);
+    }
     return m_currentEventSystem.m_bGUIInit;
   }
 
@@ -459,7 +474,8 @@ class SystemEvents extends EventQueue
       if(e.isConsumed())
         return;
 
-      Iterator iter = m_keyListeners.iterator();
+      // Iterates a copy, so listeners may be added or removed while the event is dispatched.
+      Iterator iter = new LinkedList(m_keyListeners).iterator();
       while(iter.hasNext())
       {
         Object obj = iter.next();
@@ -519,7 +535,7 @@ class SystemEvents extends EventQueue
           removeChildListeners(e.getComponent());
       }
 
-      Iterator iter = m_focusListeners.iterator();
+      Iterator iter = new LinkedList(m_focusListeners).iterator();
       while(iter.hasNext())
       {
         Object obj = iter.next();
@@ -555,7 +571,7 @@ class SystemEvents extends EventQueue
           removeChildListeners(e.getComponent());
       }
 
-      Iterator iter = m_containerListeners.iterator();
+      Iterator iter = new LinkedList(m_containerListeners).iterator();
       while(iter.hasNext())
       {
         Object obj = iter.next();
@@ -581,7 +597,7 @@ class SystemEvents extends EventQueue
     {
       // Every other event type goes only to the AWTEventListener entries in the key list, which
       // addAWTEventListener fills.
-      Iterator iter = m_keyListeners.iterator();
+      Iterator iter = new LinkedList(m_keyListeners).iterator();
       while(iter.hasNext())
       {
         Object obj = iter.next();
