@@ -163,10 +163,8 @@ public class TaskTools {
       localPtr_=ae_.getFocusLocation(state_);
     else { //POINTER_MODE
       if ((inView(state_.Pointer.item, state_.Pointer.column))==false) {
-        // This writes to whatever localPtr_ already holds, so it relies on localPtr_ having been
-        // set by an earlier init.
-        localPtr_.item = 0;
-        localPtr_.column = 0;
+        // A new location is created, so this works even on the first init.
+        localPtr_ = new ItemLocation(0, 0);
         state_.Pointer = localPtr_;
       }
       else localPtr_=state_.Pointer;
@@ -1500,12 +1498,11 @@ public class TaskTools {
                   currentItemText_ = "\uf001 ";   // use a null
             if (currentItemText_.length() == 0)
                  currentItemText_ = "\uf001 ";   // use a null
-            // String.replace returns a new string and the result is not assigned here, so
-            // currentItemText_ keeps its icon markers whatever the toggle says.
+            // Icon and null markers are replaced by spaces when their toggles are off.
             if (getIconToggle() == false)
-              currentItemText_.replace('\uf000',' ');
+              currentItemText_ = currentItemText_.replace('\uf000',' ');
             if (getNullToggle() == false)
-              currentItemText_.replace('\uf001',' ');
+              currentItemText_ = currentItemText_.replace('\uf001',' ');
 
             // The length is taken from the stored text, so it includes the trailing space of the
             // placeholder; an empty item reports a length of 2.
