@@ -555,9 +555,9 @@ public class Word {
 
     public boolean equals( Word word ) {
 	boolean isEqual = false;
-	// location_ may be null here if no location was ever set or read, and then this call throws.
+	// getLocation supplies a default location if none was ever set or read.
 	if ( (word != null)
-	     && location_.equals( word.getLocation() ) 
+	     && getLocation().equals( word.getLocation() ) 
 	     && getSource().equals(word.getSource()) ) {
 	    isEqual = true;
 	}
