@@ -24,13 +24,16 @@ public class SVApplet extends FocusApplet
 	}
 
 	/**
-	 * The access engine is closed on every stop but the field is kept, so a later start does not
-	 * create a new engine.
+	 * The access engine is closed on every stop and the field is cleared, so a later start
+	 * creates a new engine.
 	 */
 	public void stop()
 	{
 		if(m_ae != null)
+		{
 			m_ae.close();
+			m_ae = null;
+		}
 
 		super.stop();
 	}
@@ -44,7 +47,7 @@ public class SVApplet extends FocusApplet
 		{
 			boolean canMakeProps = true;
 
-			// An engine is created only once per applet instance; if creation throws, m_ae stays
+			// An engine is created when none is open; if creation throws, m_ae stays
 			// null and the next start tries again.
 			if (m_ae == null && canMakeProps)
 			{
