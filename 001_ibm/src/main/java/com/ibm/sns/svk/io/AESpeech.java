@@ -52,7 +52,7 @@ public abstract class AESpeech implements AEOutput
 	private boolean dataAvailable_ = false;
 	private boolean justStopped_ = false;
 	private Vector outBuffer_;
-	private WriteThread writeThread_ =null;
+	private volatile WriteThread writeThread_ =null;
 
 	//
 	// Variable that holds the characters to filter out of sendString
@@ -108,7 +108,7 @@ public abstract class AESpeech implements AEOutput
 				if (writeThread_ == null)
 					writeThread_ = new WriteThread(this);
 				
-				// After close the thread stays non-null, so it is started only if it has not run
+				// close clears the thread, so a new one is made above; it is started only if it has not run
 				// yet; starting a finished thread throws, and that is ignored.
 				if (!writeThread_.isAlive())
 					try
@@ -126,8 +126,8 @@ public abstract class AESpeech implements AEOutput
 	{
 		if(running_)
 		{
-			// The flag is cleared before the thread is stopped, so waitForData keeps waiting
-			// instead of going on to write.
+			// The flag is cleared before the thread is stopped; clearing writeThread_ then lets
+			// its waitForData return so the thread exits.
 			running_ = false;
 			
 			if (writeThread_!=null && writeThread_.isAlive())
@@ -136,6 +136,7 @@ public abstract class AESpeech implements AEOutput
 					writeThread_.stopRunning();
 				}
 				catch (SecurityException se) {}
+			writeThread_ = null;
 			
 			deviceClose();
 		}
@@ -245,7 +246,7 @@ public abstract class AESpeech implements AEOutput
 		// queue the characters; stop early if a stop was requested
 		for (int i = 0; i < str.length(); i++)
 		{
-			if(wantToStop_) break;
+			if(wantToStop_ && i > 0) break;
 			sendChar(str.charAt(i));
 		}
 		
@@ -392,7 +393,7 @@ public abstract class AESpeech implements AEOutput
 			dataAvailable_ = false;
 			// Polls every 60 ms so that a missed notifyAll delays the writer but does not stall
 			// it.
-			while ((!running_) || ( (!dataAvailable_) && (!wantToStop_)))
+			while (Thread.currentThread() == writeThread_ && ((!running_) || ( (!dataAvailable_) && (!wantToStop_))))
 			{
 				try
 				{
