@@ -1075,8 +1075,11 @@ public class DefaultPerk extends Perk {
 										my_stop();
 										String msg = res.getString("backspaceMsg");
 										Object[] displayArgs = new Object[]{ String.valueOf(lastCharBack)};
-										handleCapitalizationFeedback(lastCharBack);
+										boolean restore = handleCapitalizationFeedback(lastCharBack);
 										say(MessageFormat.format(msg, displayArgs));
+										if (restore) {
+											restoreContext();
+										}
 									}
 								}
 								else if (getWordEcho() && Word.isBlank(newCursorCharacter) && !Word.isBlank(lastCharBack)) {
@@ -1089,19 +1092,28 @@ public class DefaultPerk extends Perk {
 								}
 								else if (getCharEcho()) {
 									my_stop();
-									handleCapitalizationFeedback(newCursorCharacter);
+									boolean restore = handleCapitalizationFeedback(newCursorCharacter);
 									say(newCursorCharacter);
+									if (restore) {
+										restoreContext();
+									}
 								}
 							}
 							else if (wordChange) {
 								my_stop();
-								handleCapitalizationFeedback(getChar());
+								boolean restore = handleCapitalizationFeedback(getChar());
 								sayChar();
+								if (restore) {
+									restoreContext();
+								}
 							}
 							else if (getCharEcho()) {
 								my_stop();
-								handleCapitalizationFeedback(newCursorCharacter);
+								boolean restore = handleCapitalizationFeedback(newCursorCharacter);
 								say(newCursorCharacter);
+								if (restore) {
+									restoreContext();
+								}
 							}
 						}
 						catch (Exception e) { //Indexes may have changed.
@@ -1897,6 +1909,9 @@ public class DefaultPerk extends Perk {
 			setPositionAtPreviousChar();
 			boolean restore = handleCapitalizationFeedback(getChar());
 			sayChar();
+			if (restore) {
+				restoreContext();
+			}
 		}
     }
 
@@ -1904,6 +1919,9 @@ public class DefaultPerk extends Perk {
 		public void execute() {
 			boolean restore = handleCapitalizationFeedback(getChar());	
 			sayChar();
+			if (restore) {
+				restoreContext();
+			}
 		}
     }
 
@@ -1914,6 +1932,9 @@ public class DefaultPerk extends Perk {
 			setPositionAtNextChar();
 			boolean restore = handleCapitalizationFeedback(getChar());
 			sayChar();
+			if (restore) {
+				restoreContext();
+			}
 		}
     }
 
@@ -1925,6 +1946,9 @@ public class DefaultPerk extends Perk {
 			setSymbols(true);
 			setFormat(3); // phonetic
 			sayChar();
+			if (restore) {
+				restoreContext();
+			}
 			if (chattyTalking.booleanValue()) {
 				int pos = getPositionItem();
 				int col = getPositionColumn();
