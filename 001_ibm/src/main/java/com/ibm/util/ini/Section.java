@@ -13,10 +13,13 @@ public class Section extends Properties {
     }
 
     /**
-     * Compares the name with obj itself, so this is true only when obj is a String equal to the
-     * name.
+     * Compares the name with the name of obj when obj is a Section, and otherwise with obj
+     * itself, so a String equal to the name is also true.
      */
     public boolean equals(Object obj) {
+        if (obj instanceof Section) {
+            return sectionName.equals(((Section) obj).sectionName);
+        }
         return sectionName.equals(obj);
     }
 
