@@ -509,31 +509,42 @@ public class Egather2Parser {
 
 	}
 
+	private String getRowStr(Node row, String id) throws TransformerException {
+		Node node = XPathAPI.selectSingleNode(row, new StringBuffer().append(STR)
+				.append("[@ID='").append(id).append("']").toString());
+		Node child = (node == null ? null : node.getFirstChild());
+		return (child == null ? "" : child.getNodeValue());
+	}
+
 	/**
-	 * Built once and cached. If any of the four lookups fails, it returns null and the next line
-	 * throws NullPointerException. If the other arrays are shorter than the service-name array,
-	 * ArrayIndexOutOfBoundsException is thrown.
+	 * Built once and cached. If the lookup fails, the failure is logged and null is returned.
+	 * Each driver's values are read from its own row.
 	 */
 	public DriverInfo[] getDriverInfo() {
 		if (driverInfo == null) {
-			String[] driverServiceNames = getDriverServiceNames();
-			String[] driverServiceVersions = getDriverServiceVersions();
-			String[] driverPaths = getDriverPaths();
-			String[] driverTimeStamps = getDriverTimeStamps();
-
-			// The length comes from the service names. Version, path and timestamp are matched by
-			// row position, so this assumes every row has all four entries.
-			DriverInfo[] value = new DriverInfo[driverServiceNames.length];
-			for (int i = 0; i < value.length; i++) {
-				value[i] = new DriverInfo();
-				value[i].setServiceName(driverServiceNames[i]);
-				value[i].setServiceVersion(driverServiceVersions[i]);
-				value[i].setDriverPath(driverPaths[i]);
-				value[i].setServiceDate(driverTimeStamps[i]);
+			try {
+				// One entry per row with a Service. Version, path and timestamp come from the same
+				// row, and a missing one is left as "".
+				NodeList rows = XPathAPI.selectNodeList(egatherDocument
+						.getDocumentElement(),
+						"SECTION[@ID='DEVICE DRIVERS AND SERVICES']/TABLE[@ID='Device Drivers']/ROW[STR[@ID='Service']]");
+				DriverInfo[] value = new DriverInfo[rows.getLength()];
+				for (int i = 0; i < value.length; i++) {
+					Node row = rows.item(i);
+					value[i] = new DriverInfo();
+					value[i].setServiceName(getRowStr(row, "Service"));
+					value[i].setServiceVersion(getRowStr(row, "Version"));
+					value[i].setDriverPath(getRowStr(row, "Path"));
+					value[i].setServiceDate(getRowStr(row, "Timestamp"));
+				}
+				// The cache is only assigned after the whole array is built, so a failure leaves it
+				// null and the next call retries.
+				driverInfo = value;
+			} catch (TransformerException e) {
+				logger.log(Level.SEVERE, new StringBuffer().append(
+						"Unable to retrieve the DriverInfo from eghater output: ")
+						.append(e).toString());
 			}
-			// The cache is only assigned after the whole array is built, so a failure leaves it
-			// null and the next call retries.
-			driverInfo = value;
 
 		}
 
