@@ -3,6 +3,7 @@ package com.ibm.swdagent.egather;
 import com.ibm.swdagent.log.Log;
 import com.ibm.swdagent.util.Tools;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -26,8 +27,8 @@ public class EgatherExecutor {
 
 	/**
 	 * There is no space between -filename and the opening quote, so the tool receives
-	 * -filename"<path>". Runtime.exec(String) splits on whitespace, so an install dir containing
-	 * spaces would split this argument.
+	 * -filename"<path>". Runtime.exec(String) splits on whitespace, so runCmd runs the argument
+	 * arrays below from the install dir instead, with the file path relative to it.
 	 */
 	public final static String egatherCommand = new StringBuffer().append(
 			sEGATHERPATH).append("egather2.exe -filename\"").append(
@@ -42,17 +43,25 @@ public class EgatherExecutor {
 					"\" -silent -probes REGIONAL_SETTINGS GATHERER_INFORMATION SYSTEM_SUMMARY -local")
 			.toString();
 
+	private final static String[] egatherArgs = { sEGATHERPATH + "egather2.exe",
+			"-filename\"" + sEGATHERFILE + "\"", "-silent", "-local", "-p",
+			"device_manager", "enable_hardwareid" };
+
+	private final static String[] egatherMinimalArgs = { sEGATHERPATH + "egather2.exe",
+			"-filename\"" + sEGATHERFILEMIN + "\"", "-silent", "-probes",
+			"REGIONAL_SETTINGS", "GATHERER_INFORMATION", "SYSTEM_SUMMARY", "-local" };
+
 	/*
 	 * return values: 0 - program executed ok, 1 - failed to open or write the
 	 * output file, -1 - failed to execute eGather2 program
 	 */
-	private int runCmd(String cmd) throws IOException {
+	private int runCmd(String[] cmd) throws IOException {
 		// The result is the process exit code. The meaning of 0, 1 and -1 is shown in the comment
 		// above.
 		int rc;
 
 		Runtime rt = Runtime.getRuntime();
-		Process proc = rt.exec(cmd);
+		Process proc = rt.exec(cmd, null, new File(Tools.getApplicationInstallDir()));
 
 		try {
 			// On interrupt the wait is abandoned and only a warning is logged. exitValue then
@@ -76,7 +85,7 @@ public class EgatherExecutor {
 		// The initial 9 is always overwritten by runCmd.
 		int rceGather = 9;
 
-		rceGather = runCmd(egatherCommand);
+		rceGather = runCmd(egatherArgs);
 
 		logger.log(Level.INFO, new StringBuffer().append(
 				"************** RC eGatherer: ").append(rceGather).toString());
@@ -111,7 +120,7 @@ public class EgatherExecutor {
 	public Egather2Parser executeEgatherMinimal() throws Exception {
 		int rceGather = 9;
 
-		rceGather = runCmd(egatherMinimalCommand);
+		rceGather = runCmd(egatherMinimalArgs);
 
 		logger.log(Level.INFO, new StringBuffer().append(
 				"************** RC eGatherer Minimal: ").append(rceGather)
