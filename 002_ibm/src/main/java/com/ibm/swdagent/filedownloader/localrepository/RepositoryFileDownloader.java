@@ -309,8 +309,15 @@ public class RepositoryFileDownloader implements FileDownloaderInterface {
 					bytesCopyied += bufSize;
 				}
 				byte[] data = new byte[dataLength];
-				// The return value of read is ignored, so a short read still writes a whole chunk.
-				in.read(data);
+				// Reads until the whole chunk is filled, so a short read never writes stale bytes.
+				int readTotal = 0;
+				while (readTotal < dataLength) {
+					int n = in.read(data, readTotal, dataLength - readTotal);
+					if (n < 0) {
+						throw new IOException("unexpected end of file " + file.getName());
+					}
+					readTotal += n;
+				}
 				out.write(data);
 				
 				bytesLoaded += dataLength;
