@@ -347,10 +347,10 @@ public class TequilaFileDownloader extends TQmultiConnection implements FileDown
     private void validateRemainigDiskSpace(long totalBytesToDownload) {
 
         logger.log(Level.INFO, "RemainingSpace: " + JNITools.remainingDriveSpace(Tools.getApplicationInstallDir()));
-        // The free space is compared with the total size of the whole download, not with the bytes
-        // still remaining. A download that already has most of its data can still be cancelled if
-        // the full total no longer fits.
-        if (JNITools.remainingDriveSpace(Tools.getApplicationInstallDir()) < totalBytesToDownload) {
+        // The free space is compared with the bytes still remaining, so a partial download is
+        // only cancelled if its missing part no longer fits.
+        if (JNITools.remainingDriveSpace(Tools.getApplicationInstallDir())
+                < totalBytesToDownload - currentBytesDownloaded) {
             notEnoughSpace = true;
             super.cancel(false);
         }
