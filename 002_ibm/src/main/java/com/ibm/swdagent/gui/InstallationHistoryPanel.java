@@ -76,6 +76,8 @@ public class InstallationHistoryPanel extends JPanel implements ScreenFocus {
 		// Height is one row per update, plus one row for the header, plus 3 pixels. For example, 5
 		// rows at a row height of 14 give 14*6+3 = 87.
 		getContentPanel().setPreferredSize(new Dimension(table.getPreferredScrollableViewportSize().width,(table.getRowHeight()*(table.getRowCount() + 1) + 3)));
+		getContentPanel().revalidate();
+		getContentPanel().repaint();
 
 	}
 		
