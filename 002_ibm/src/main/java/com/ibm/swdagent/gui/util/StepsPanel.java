@@ -366,9 +366,18 @@ public class StepsPanel extends JPanel
       }
      else
       {
-       if (steps.length != steps1.length)
+       if (steps1 == null || steps.length != steps1.length)
         {
          answer = false;
+         currentbold = -1;
+         for (int i = 0; steps1 != null && i < steps1.length && currentbold == -1; i++)
+            {
+             if (steps1[i].isBold())
+                {
+                 currentbold = i;
+                 currentstatus = steps1[i].getStatus();
+                }
+            }
         }
        else
         {
