@@ -1258,10 +1258,12 @@ public class PickListManagerPanel extends JPanel implements ActionListener, Chan
 
 			// Example: lowest row at y=40 with height 22 gives a baseline at y=62.
 			yDiv += hTab;
-			// The two segments skip the selected tab's width. This needs a selected tab:
-			// selectedTab is null when no tab is selected.
-			g.drawLine(x, yDiv, (int) (selectedTab.getX()), yDiv);
-			g.drawLine((int) (selectedTab.getX() + selectedTab.getWidth()), yDiv, x + w, yDiv);
+			// The two segments skip the selected tab's width. They are drawn only when a tab is
+			// selected: selectedTab is null when no tab is selected.
+			if (selectedTab != null) {
+				g.drawLine(x, yDiv, (int) (selectedTab.getX()), yDiv);
+				g.drawLine((int) (selectedTab.getX() + selectedTab.getWidth()), yDiv, x + w, yDiv);
+			}
 			g.drawLine(x, yDiv, x, yDiv + h);
 		}
 
