@@ -90,6 +90,11 @@ public class GurTester {
         // Evaluate the rules.
         //
         
+        if (u == null) {
+            log("No update to evaluate.");
+            return;
+        }
+        
         // Move to the folder where the update is.
         String origDir = JNITools.getCurrentDirectory();
         // Rules run with the working directory set to the update's folder, so relative paths in
@@ -150,14 +155,14 @@ public class GurTester {
     
     /**
      * Splits the path into the canonical parent folder and the bare file name. For example,
-     * "dir/upd.xml" gives the canonical path of "dir" and "upd.xml". A path with no parent makes
-     * getParentFile return null, and the resulting exception goes to the caller.
+     * "dir/upd.xml" gives the canonical path of "dir" and "upd.xml". A path with no folder part
+     * is resolved against the current directory.
      */
     private Update createUpdate(String update) throws Exception {
         Update u = new Update();
     
         // set file name
-        u.setLocalContainerFolderName(new File(update).getParentFile().getCanonicalPath());
+        u.setLocalContainerFolderName(new File(update).getAbsoluteFile().getParentFile().getCanonicalPath());
         u.setXmlFileName(new File(update).getName());
         
         return u;
