@@ -36,9 +36,16 @@ public class NoEgatherDetectionMethods {
     	int realReturnCode = 0;
         boolean validate = false;
         try {
-        	// waitFor blocks until the program exits. Runtime.exec(String) splits the command on
-        	// whitespace, so a path containing spaces becomes a program plus arguments.
-        	realReturnCode = Runtime.getRuntime().exec(exeFile).waitFor();
+        	// waitFor blocks until the program exits. The command is split on whitespace, as
+        	// Runtime.exec(String) does, so a path containing spaces becomes a program plus arguments.
+        	StringTokenizer cmdTokens = new StringTokenizer(exeFile);
+        	String[] cmd = new String[cmdTokens.countTokens()];
+        	for (int i = 0; i < cmd.length; i++) {
+        		cmd[i] = cmdTokens.nextToken();
+        	}
+        	// The program output is discarded, so it cannot fill a pipe and block the program.
+        	realReturnCode = new ProcessBuilder(cmd).redirectErrorStream(true)
+        			.redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor();
             validate = (realReturnCode == expectedReturnCode);
         } catch (Exception e) {
             logger.log(Level.SEVERE, "Problem executing external detection file", e);
@@ -74,7 +81,7 @@ public class NoEgatherDetectionMethods {
     	}
         GregorianCalendar dateFile = new GregorianCalendar();
         // The zone ID is "GMT" followed by the offset, so -6 gives "GMT-6".
-        dateFile.setTimeZone(TimeZone.getTimeZone("GMT" + (new Integer(timeZone).toString())));        
+        dateFile.setTimeZone(TimeZone.getTimeZone("GMT" + (timeZone >= 0 ? "+" : "") + (new Integer(timeZone).toString())));        
         // lastModified returns 0 for a missing file, so a missing file is compared as the epoch in
         // the chosen zone. In GMT-6 that is 1969-12-31.
         dateFile.setTimeInMillis(file.lastModified());
