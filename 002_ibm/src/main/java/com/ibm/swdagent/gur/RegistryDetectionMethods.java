@@ -406,11 +406,6 @@ public class RegistryDetectionMethods
 			validate = false;
 		}
 		
-		// This second comparison runs after the catches too. If the read fails, regVal stays 0, so
-		// a keyValue of "0" gives true.
-		if( regVal == regValLong )
-			validate = true;
-		
 		logger.log( Level.INFO,"Obtained Value: "+ new Long( regVal ).toString() + ", Validation key: "+ keyValue + ", Result: "+ validate );
 		return validate;
 	}
