@@ -197,9 +197,9 @@ public class XmlDescriptorParser {
 	  while (i.hasNext()){
 	    Node node = (Node)i.next();
 	    String nodeName = node.getNodeName();
-	    // These are reference comparisons; they match only when the DOM returns interned name
-	    // strings, otherwise an operator element is kept as a detection method.
-	    boolean remove = nodeName == "And" || nodeName == "Or" || nodeName == "Not";
+	    // Names are compared by value, so an operator element is never kept as a detection
+	    // method.
+	    boolean remove = "And".equals(nodeName) || "Or".equals(nodeName) || "Not".equals(nodeName);
       remove = remove || !(node instanceof Element);
 	    if (remove){
 	      i.remove();
@@ -223,9 +223,9 @@ public class XmlDescriptorParser {
     while (i.hasNext()){
       Node node = (Node)i.next();
       String nodeName = node.getNodeName();
-      // Same reference comparison as in getDetectionMethods; any node whose name is not the
-      // identical string is removed.
-      boolean remove = nodeName != "And" && nodeName != "Or" && nodeName != "Not";
+      // Same value comparison as in getDetectionMethods; any node whose name is not And, Or
+      // or Not is removed.
+      boolean remove = !"And".equals(nodeName) && !"Or".equals(nodeName) && !"Not".equals(nodeName);
       if (remove){
         i.remove();
       }
