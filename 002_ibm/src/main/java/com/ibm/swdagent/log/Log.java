@@ -45,16 +45,20 @@ public class Log {
 	
 	static {
 		thisSettings = XmlPropertiesManager.getUCSettingsManager();
-		configLog(thisSettings);	
+		if (thisSettings != null)
+			configLog(thisSettings);	
 	}
 	
 	/**
-	 * Each call makes a new FileHandler and adds it, so calling this more than once writes every
-	 * record to more than one handler. Failures are only printed, and the logger is then returned
-	 * with no file handler.
+	 * A FileHandler is made and added only while the logger has no handler, so each record is
+	 * written once. Failures are only printed, and the logger is then returned with no file
+	 * handler.
 	 */
 	public static Logger getStandardLogger() {
 		Logger standardLog = Logger.getLogger(STANDARD_LOGGER);
+		if (standardLog.getHandlers().length > 0) {
+			return standardLog;
+		}
 		Handler file;
 		try {
 			file = new FileHandler(new StringBuffer().append(Tools.getApplicationInstallDir()).append("logs/").append(Log.DEFAULT_LOG_FILE_NAME).toString());
