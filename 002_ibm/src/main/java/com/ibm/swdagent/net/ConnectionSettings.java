@@ -88,6 +88,8 @@ public class ConnectionSettings {
 		autoConfigURL=Tools.getCurrentUserProperty("HKEY_CURRENT_USER\\Software\\Microsoft\\Windows\\CurrentVersion\\Internet Settings\\AutoConfigURL");
 		String proxyEnable=Tools.getCurrentUserProperty("HKEY_CURRENT_USER\\Software\\Microsoft\\Windows\\CurrentVersion\\Internet Settings\\ProxyEnable");
 		String proxyServer=Tools.getCurrentUserProperty("HKEY_CURRENT_USER\\Software\\Microsoft\\Windows\\CurrentVersion\\Internet Settings\\ProxyServer");
+		String override=Tools.getCurrentUserProperty("HKEY_CURRENT_USER\\Software\\Microsoft\\Windows\\CurrentVersion\\Internet Settings\\ProxyOverride");
+		if(override!=null&&override.length()>0) proxyOverride=override.split(";");
 		// Precedence: an auto-config URL wins over a proxy, an HTTP proxy wins over SOCKS, and
 		// DIRECT is kept otherwise.
 		connectionMode=Connection.DIRECT; 
@@ -95,7 +97,7 @@ public class ConnectionSettings {
 		if(autoConfigURL!=null&&autoConfigURL.length()>0) {
 			connectionMode=Connection.AUTO;
 			logger.log(Level.INFO,"there is an auto-configuration script");
-		} else if(proxyEnable!=null&&proxyEnable.length()>0&&!proxyEnable.equals("0")){			
+		} else if(proxyEnable!=null&&proxyEnable.length()>0&&!proxyEnable.equals("0")&&proxyServer!=null){			
 			processProxyServerList(proxyServer);
 			if(proxyHost.length()>0) {
 				connectionMode=Connection.PROXY;
