@@ -158,10 +158,11 @@ public class StringRepository
 			// already in the settings is used.
 			logger.log(Level.INFO,"Exception Catch: ", e );
 	    }
-	    // Only the first two letters are kept, so "CHS" becomes "CH" and fails the installed check
-	    // unless a "CH" folder exists, falling back to EN. A null language from the settings
-	    // throws here, before the null check.
-	    defaultLanguage = usersettings.getLanguage().substring(0,2);
+	    // The full code is kept when it is installed; otherwise only the first two letters are
+	    // tried, falling back to EN. A null language from the settings falls back to EN.
+	    defaultLanguage = usersettings.getLanguage();
+	    if((defaultLanguage != null) && (!isInstalled(defaultLanguage)) && (defaultLanguage.length() > 2))
+	    	defaultLanguage = defaultLanguage.substring(0,2);
 		if((defaultLanguage == null) || (!isInstalled(defaultLanguage)))
 			defaultLanguage = EN;
     }
@@ -230,7 +231,7 @@ public class StringRepository
 	    }
 		logger.log(Level.INFO, new StringBuffer().append("Language After been procces:\n").append(language).toString() );
 		
-		if (!(isInstalled(language))) 
+		if ((language == null) || !(isInstalled(language))) 
 			language = defaultLanguage;
 
 		//normalize the language
