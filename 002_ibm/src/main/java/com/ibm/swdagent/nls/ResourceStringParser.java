@@ -71,20 +71,18 @@ public class ResourceStringParser
 		String key;
     	for(Iterator i = source.iterator(); i.hasNext(); )
     	{
-			// Lines are split on every '='; "A=B=C" stores A to B, then C is logged as a key
-			// without a value.
-			StringTokenizer token = new StringTokenizer((String)i.next(), "=");
-			while(token.hasMoreTokens())
-			{
-				key = token.nextToken();
-				if(token.hasMoreTokens())
-					if(hashTableToEdit.equals("translatedStrings"))
-						translatedStrings.put(key, setMessage(token.nextToken()));
-					else
-						noTranslatedStrings.put(key, token.nextToken());
-				else
-					logger.log(Level.INFO, new StringBuffer().append("No more tokens to make de parser for this key ").append(key).toString());
-			}
+			// Lines are split at the first '='; "A=B=C" stores A to "B=C". A line with no value is
+			// logged as a key without a value.
+			String entry = (String)i.next();
+			int separator = entry.indexOf('=');
+			key = (separator < 0) ? entry : entry.substring(0, separator);
+			String value = (separator < 0) ? "" : entry.substring(separator + 1);
+			if(value.length() == 0)
+				logger.log(Level.INFO, new StringBuffer().append("No more tokens to make de parser for this key ").append(key).toString());
+			else if(hashTableToEdit.equals("translatedStrings"))
+				translatedStrings.put(key, setMessage(value));
+			else
+				noTranslatedStrings.put(key, value);
     	}
     }
 	

@@ -109,9 +109,10 @@ public class SubstitutionStringParser
     {
     	for(Iterator i = source.iterator(); i.hasNext(); )
     	{
-			StringTokenizer token = new StringTokenizer((String)i.next(), "=");
-			while(token.hasMoreTokens())
-				substitutionStringsTable.put(token.nextToken(), token.nextToken());
+			String entry = (String)i.next();
+			int separator = entry.indexOf('=');
+			if(separator >= 0)
+				substitutionStringsTable.put(entry.substring(0, separator), entry.substring(separator + 1));
     	}
     }
 	
