@@ -46,7 +46,7 @@ public class ApplicationManagement {
                try {
             	   logger.severe("Start the CMD");
                    Runtime rt = Runtime.getRuntime();
-                   rt.exec(cmd);
+                   rt.exec(new String[] { cmd });
                    logger.severe("Done run the CMD");
                } catch (Exception e) {
             	   logger.log(Level.SEVERE,"Error executing the command line", e);
