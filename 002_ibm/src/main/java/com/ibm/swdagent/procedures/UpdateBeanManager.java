@@ -954,28 +954,30 @@ public class UpdateBeanManager {
 			throws FileNotFoundException {
 		final File resultFile = new File(resultPath);
 		BufferedReader br;
+		String file = null;
 		try {
 			br = new BufferedReader(new FileReader(resultFile));
 			// Only the first line is read. An empty line, or no line at all, means every file was
 			// found. Any other text is taken as the name of the missing file.
-			final String file = br.readLine();
+			file = br.readLine();
 			br.close();
 
 			// deleting the result file
 			resultFile.delete();
 
-			if ((file != null) && (file.length() > 0)) {
-				UpdateBeanManager.logger.info("");
-				UpdateBeanManager.logger.log(Level.SEVERE, new StringBuffer()
-						.append("the file ").append(file).append(
-								" was not found").toString());
-				throw new FileNotFoundException(new StringBuffer().append(
-						"the file ").append(file).append(" was not found")
-						.toString());
-			}
 		} catch (final IOException ex) {
 			UpdateBeanManager.logger
 					.info("There is not result file from fileExists method");
+		}
+
+		if ((file != null) && (file.length() > 0)) {
+			UpdateBeanManager.logger.info("");
+			UpdateBeanManager.logger.log(Level.SEVERE, new StringBuffer()
+					.append("the file ").append(file).append(
+							" was not found").toString());
+			throw new FileNotFoundException(new StringBuffer().append(
+					"the file ").append(file).append(" was not found")
+					.toString());
 		}
 
 	}
