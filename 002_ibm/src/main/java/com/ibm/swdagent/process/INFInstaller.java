@@ -491,11 +491,17 @@ public class INFInstaller
 		if ( temp.getMajorVersion() > current.getMajorVersion() ) {
 			return true;
 		}
+		if ( temp.getMajorVersion() < current.getMajorVersion() ) {
+			return false;
+		}
 		if ( temp.getMinorVersion()==-1 && current.getMinorVersion()!=-1 ) {
 			return false;
 		}
 		if ( temp.getMinorVersion() > current.getMinorVersion() ) {
 			return true;
+		}
+		if ( temp.getMinorVersion() < current.getMinorVersion() ) {
+			return false;
 		}
 		if ( temp.getProductType()==-1  && current.getProductType()!=-1 ) {
 			return false;
@@ -532,7 +538,8 @@ public class INFInstaller
 		if ( sm.getMajorVersion() != -1 && sm.getMajorVersion() > system.getMajorVersion() ) {
 			return false;
 		}
-		if ( sm.getMinorVersion() != -1 && sm.getMinorVersion() > system.getMinorVersion() ) {
+		if ( sm.getMinorVersion() != -1 && !(sm.getMajorVersion() != -1 && sm.getMajorVersion() < system.getMajorVersion())
+				&& sm.getMinorVersion() > system.getMinorVersion() ) {
 			return false;
 		}
 		if ( sm.getProductType() != -1  && sm.getProductType() != system.getProductType() ) {
@@ -543,7 +550,7 @@ public class INFInstaller
              (sm.getSuiteMask() & system.getSuiteMask()) != sm.getSuiteMask() ) {
 			return false;
 		}
-		if ( !sm.getArchitecture().equals("") && !sm.getArchitecture().equals(system.getArchitecture()) ) {
+		if ( !sm.getArchitecture().equals("") && !sm.getArchitecture().equalsIgnoreCase(system.getArchitecture()) ) {
 			return false;
 		}
 		return true;
