@@ -18,6 +18,7 @@ import com.ibm.swdagent.settings.XmlPropertiesManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.SimpleTimeZone;
@@ -242,7 +243,7 @@ public class InstallUpdatesProcess extends CommonProcess {
 										for ( int h=0; h< hwids.length; h++) {
 											logger.info("Executing inf commands inf ->"+infFile+"  hwid->"+ hwids[h] );											
 											installResult = JNITools.updateDriverForPlugAndPlayDevices(hwids[h], infFile);
-											if ( installResult || JNITools.getLastError() != 0 )
+											if ( installResult )
 												break;
 										}
 									}else {
@@ -377,6 +378,26 @@ public class InstallUpdatesProcess extends CommonProcess {
 		return "%PACKAGEPATH%/"+inFile;
 	}
 
+  private void drainStream(final InputStream in) {
+    Thread t = new Thread() {
+      public void run() {
+        byte[] buf = new byte[4096];
+        try {
+          while (in.read(buf) != -1) {
+          }
+        } catch (IOException e) {
+        } finally {
+          try {
+            in.close();
+          } catch (IOException e) {
+          }
+        }
+      }
+    };
+    t.setDaemon(true);
+    t.start();
+  }
+
   private GregorianCalendar getTodaysDate(){
     String [] simpl = TimeZone.getAvailableIDs(-8 * 60 * 60 * 1000);
     if(simpl.length == 0){
@@ -401,6 +422,8 @@ public class InstallUpdatesProcess extends CommonProcess {
       logger.log(Level.INFO,"Executing as system...");
       Runtime rt = Runtime.getRuntime();
       Process proc = rt.exec(cmd);
+      drainStream(proc.getInputStream());
+      drainStream(proc.getErrorStream());
 
 	try{
           proc.waitFor();
@@ -419,6 +442,7 @@ public class InstallUpdatesProcess extends CommonProcess {
     	logger.log(Level.INFO,"Current user return code -> " + rc);
     }catch(JNIException e){
     	logger.log(Level.WARNING,"JNIException was cought...", e);
+    	throw new IOException("The command could not be executed as current user: " + e.getMessage());
     }
 
     return rc;
@@ -522,6 +546,7 @@ String path= "c:\\INF_04_A.xml";
 				engine.getDatabase().changeStatus(upd, UpdateStatus.INSTALL_UNDEFINED);
 			} 
 			else {
+				upd.setStatus(UpdateStatus.INSTALL_FAILED);
 				logger.info("The status of the update" + upd.getId() +
 							" will be changed to INSTALL_FAILED");
 				Engine engine = Engine.getInstance();
