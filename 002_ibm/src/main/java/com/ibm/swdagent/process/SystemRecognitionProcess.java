@@ -112,6 +112,11 @@ public class SystemRecognitionProcess extends CommonProcess implements
 	 */
 	private boolean downloadUdfSucess;
 	
+	/**
+	 * Flag to check if the OS and OS language mapping was successful
+	 */
+	private boolean mapOsSucess;
+	
 	
 	private Logger logger = Log.getLogger("TEQUILA_LOGGER");
 	
@@ -544,6 +549,7 @@ public class SystemRecognitionProcess extends CommonProcess implements
 	 * This is done by using the MappingParser class
 	 */
 	private void mapOsAndOsLanguage() {
+		mapOsSucess = true;
 		try {
 			
 			// Mapping values
@@ -580,6 +586,7 @@ public class SystemRecognitionProcess extends CommonProcess implements
 		}
 		catch (Exception e) {
 			logger.log(Level.SEVERE, "Error mapping the Os and the Os Language", e);
+			mapOsSucess = false;
 		}
 	}
 	
@@ -683,10 +690,14 @@ public class SystemRecognitionProcess extends CommonProcess implements
 		
 		// Get OS and Os Lanugage PCD and Quest mapping
 		mapOsAndOsLanguage();
+		if (!mapOsSucess) {
+			// Unregister download progress listener
+			Engine.getInstance().removeDownloadProgressListener(this);
+			throw new ProcessException();
+		}
 		currentStep++;
 		sendProgressEvt(getDownloadProgress());	
-		// These are stored even when mapOsAndOsLanguage failed; the fields then keep their prior
-		// values, "" on a first run.
+		// These are stored only when mapOsAndOsLanguage succeeded.
 		ucsettings.setNLSOS(strOsPCD);
 		ucsettings.setQOS(strOsQuest);
 		ucsettings.setNLSOSLang(strOsLangPCD);
