@@ -190,15 +190,15 @@ public class Scheduler {
 		else if(toDay.get(GregorianCalendar.YEAR) ==  lastRunDate.get(GregorianCalendar.YEAR))
 			weeksPeriod = toDay.get(GregorianCalendar.WEEK_OF_YEAR) - lastRunDate.get(GregorianCalendar.WEEK_OF_YEAR);
 		
-		// Converts to a day count. For example, 1 week apart with today Wednesday (4) and a Monday
-		// (2) target gives 2 + 7 = 9.
-		daysPeriod = daysPeriod +(weeksPeriod * 7);
+		// Converts to a day count beyond the configured frequency. For example, with frequency 1,
+		// 1 week apart with today Wednesday (4) and a Monday (2) target gives 2 + 0 = 2.
+		daysPeriod = daysPeriod +((weeksPeriod - schedulerFrecuency) * 7);
 		
 		// Both must hold: at least schedulerFrecuency calendar weeks since the last run, and today
-		// lying after the target weekday in that span. When the weeks match exactly, a day before
-		// the target gives a negative or zero daysPeriod and no run.
+		// on or after the target weekday in that span. When the weeks match exactly, a day before
+		// the target gives a negative daysPeriod and no run.
 		if(weeksPeriod >= schedulerFrecuency)
-			if(daysPeriod > 0)	//period between today and last run > down frecuency
+			if(daysPeriod >= 0)	//period between today and last run >= down frecuency
 				validate = true;
 		
 		return validate;
@@ -414,7 +414,7 @@ public class Scheduler {
 	       	try {
 		       	sdk.getSystemProperties();
 		       	ud = new UpdateDetails[0]; 
-		       	ud = sdk.getApplicableUpdates();
+		       	ud = filterSeverity(sdk.getApplicableUpdates(), severity);
 		       	
 		       	String loglist = "\n---------------------------New Updates received by Scheduler---------------------------\n" +
 		       	 "UpdateDetails to print: " + ud.length + "\n";
@@ -669,6 +669,14 @@ public class Scheduler {
 		// The severity filter runs first, then the license filter, so the result is a subset of
 		// both.
 		return this.filterLicense(ud);
+	}
+	
+	private UpdateDetails[] filterSeverity(UpdateDetails[] ud, int chkPattern){
+		List source = new ArrayList();
+		for(int i=0; i<ud.length; i++)
+			if(ud[i].getSeverity() <= chkPattern)
+				source.add(ud[i]);
+		return (UpdateDetails[])source.toArray(new UpdateDetails[source.size()]);
 	}
 	
 	private boolean checkIfUpdatesDeferred(UpdateDetails[] ud){
