@@ -372,7 +372,7 @@ public class Task implements TaskInterface, ProcessListener {
 	
 //	------------------------------- API Methods -------------------------------------------
 	
-	public SystemProperties getSystemProperties() throws TaskException,UtsException{
+	public synchronized SystemProperties getSystemProperties() throws TaskException,UtsException{
 //		 total process=recognitionProcess=1
 		initialiceTask(1);
 		executeTask(RECOGNITION_TASK);
@@ -386,7 +386,7 @@ public class Task implements TaskInterface, ProcessListener {
 	 * @return the applicable update details
 	 * @throws TaskException
 	 */
-	public UpdateDetails[] getApplicableUpdates( ) throws TaskException{
+	public synchronized UpdateDetails[] getApplicableUpdates( ) throws TaskException{
 		try {
 			//total process
 			// List updates
@@ -414,7 +414,7 @@ public class Task implements TaskInterface, ProcessListener {
 	 * @return the details of the processed updates
 	 * @throws TaskException
 	 */
-	public UpdateDetails[] installUpdates(UpdateDetails[] updatesInstall,UpdateDetails[] updatesDefer,boolean downloadFiles ) throws TaskException{
+	public synchronized UpdateDetails[] installUpdates(UpdateDetails[] updatesInstall,UpdateDetails[] updatesDefer,boolean downloadFiles ) throws TaskException{
 		try {
 			// initialiceTask clears the request, so the request and the download flag must be set
 			// after it and before executeTask.
