@@ -280,14 +280,14 @@ public class Singleton {
 		// The port is read only if the file exists. Read errors leave the result at -1.
 		if (m_portNumberFile.exists()) {
 			try {
-				FileReader reader = new FileReader(m_portNumberFile);
+				BufferedReader reader = new BufferedReader(new FileReader(
+						m_portNumberFile));
 
-				char[] fileContents = new char[4];
+				String fileContents = reader.readLine();
 
-				reader.read(fileContents);
 				reader.close();
 				try {
-					socketNumber = Integer.parseInt(new String(fileContents));
+					socketNumber = Integer.parseInt(fileContents.trim());
 				} catch (Exception e) {
 					// err. delete the file
 					m_portNumberFile.delete();

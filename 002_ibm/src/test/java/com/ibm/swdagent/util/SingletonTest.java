@@ -18,7 +18,7 @@ class SingletonTest {
 	/** A second start with the same port file is refused while the first runs, and allowed after it ends. */
 	@Test
 	void secondInstanceIsRefused() throws Exception {
-		// a free port of four digits, as the default one: the port file is read as four characters
+		// a free port, as the default one
 		int port = 0;
 		for (int p = 1700; port == 0; p++) {
 			try (ServerSocket free = new ServerSocket(p)) {
