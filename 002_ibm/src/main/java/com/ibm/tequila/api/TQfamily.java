@@ -250,6 +250,7 @@ public class TQfamily extends DictItem
 	{
 		super(props);
 		parentList = parent;
+		setFileDates = super.getBval("setFileDates");
 		// Each new family starts with an empty file list owned by this family; loadFamily later
 		// replaces it.
 		fileList = new TQfileList(this);
