@@ -308,7 +308,7 @@ public class TQclientStream
 							DictFile trailer = new DictFile();
 							// Zero-padding then keeping the last ten characters gives a fixed
 							// ten-digit CRC, e.g. "12345" becomes "0000012345".
-							String crc = "0000"+contentSigner.getCRC();
+							String crc = "0000000000"+contentSigner.getCRC();
 							trailer.setVal("crc", crc.substring(crc.length()-10));
 							if(!trailer.save(outStream, false) ||
 							   !trailer.saveEndTag(outStream, ""))
