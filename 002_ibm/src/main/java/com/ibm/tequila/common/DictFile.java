@@ -267,15 +267,22 @@ public class DictFile extends DictItem
   private final void
   waitOnLock(boolean isLocking)
   {
-    // Polls once a second until no other instance holds the lock; the check and the set are not
-    // one atomic step.
-    while( isGlobalLock && isLocking )
+    // Polls once a second until no other instance holds the lock; the check and the set are
+    // done together under the class monitor.
+    while( true )
       {
+        synchronized( DictFile.class )
+          {
+            if( !(isGlobalLock && isLocking) )
+              {
+                isGlobalLock = isLocking;
+                this.isThisLocked = isLocking;
+                return;
+              }
+          }
         try { Thread.sleep(1000); }
         catch( Exception txErr ) {}
       }
-    isGlobalLock = isLocking;
-    this.isThisLocked = isLocking;
   }
 
   protected void
