@@ -358,9 +358,10 @@ public class DictItem
   public DictItem
   getItem(int itemNo)
   {
-    // A plain node reports a count of 1, but the index is then used against its child vector,
+    // A plain node reports a count of 1, so the index is also checked against its child vector,
     // which may be empty or null.
     if( itemNo < 0 || itemNo >= getItemCount() ) return null;
+    if( this.iList == null || itemNo >= this.iList.size() ) return null;
     return (DictItem) this.iList.elementAt(itemNo);
   }
 
@@ -477,7 +478,7 @@ public class DictItem
   {
     int idx = 0;
     int itemLen = itemKey.length();
-    int itemMax = getItemCount();
+    int itemMax = (this.iList == null) ? 0 : Math.min(getItemCount(), this.iList.size());
     boolean isMatch;
 
     isMatch = false;
@@ -596,9 +597,9 @@ public class DictItem
           else if(this.isList)
             {
               itemList = getItem(0);
-              // For mode 2 with an empty list itemList is null here, and the call that follows
-              // throws a NullPointerException.
-              if( itemList != null || mode == 2)
+              // For mode 2 with an empty list a first member is created before the lookup.
+              if( itemList == null && mode == 2 ) itemList = getItem("");
+              if( itemList != null )
                 itemList = itemList.lookupItem(itemKey,mode);
             }
           else if(mode == 2)
