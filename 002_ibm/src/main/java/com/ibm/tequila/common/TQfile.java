@@ -400,6 +400,10 @@ TQfile can : send file to stream
           if(target - curSize <= mySize)
             mySize = (int) (target - curSize);
           readSize = fileIn.read(fileBuffer, 0, mySize);
+          if(readSize < 0) {
+            fileIn.close();
+            throw new IOException("Unexpected end of file at " + curSize);
+          }
           hasher.update(fileBuffer, readSize);
           curSize += readSize; 
         }
