@@ -281,11 +281,11 @@ public class TQblockManager extends TQfile {
         do
         {
             minBlock++;
-            // Inside the listed range, the loop stops only on blocks found at an index above 0;
+            // Inside the listed range, the loop stops only on blocks found in the block list;
             // past maxBlock it stops on every block.
             if (minBlock<=maxBlock)
                 continueIncrement = blockList.getItemIndex(
-                    String.valueOf(minBlock)) > 0;
+                    String.valueOf(minBlock)) >= 0;
             else
                 continueIncrement = true;
         } while (!continueIncrement);
