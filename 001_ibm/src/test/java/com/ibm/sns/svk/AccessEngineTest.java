@@ -12,6 +12,7 @@ import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -108,6 +109,48 @@ class AccessEngineTest
 		{
 			ae.close();
 			SwingUtilities.invokeAndWait(() -> frame.dispose());
+		}
+	}
+
+	@Test
+	void engineSaysTheColourOfARowInAnOpenComboBox() throws Exception
+	{
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
+		System.setProperty("user.home", home.getPath());
+		JComboBox<String> combo = new JComboBox<>(new String[] { "Red", "Green", "Blue" });
+		JFrame[] frame = new JFrame[1];
+		SwingUtilities.invokeAndWait(() -> {
+			frame[0] = new JFrame("Combo Test Window");
+			frame[0].getContentPane().add(combo);
+			frame[0].pack();
+			frame[0].setVisible(true);
+		});
+		Spoken spoken = new Spoken();
+		AccessEngine ae = new AccessEngine();
+		try
+		{
+			assertTrue(spoken.waitFor("Combo Test Window").contains("Combo Test Window"));
+			SwingUtilities.invokeAndWait(() -> combo.requestFocusInWindow());
+			assertTrue(spoken.waitFor("Red").contains("Red"));
+			SwingUtilities.invokeAndWait(() -> combo.showPopup());
+			Thread.sleep(500);
+			Spoken colour = new Spoken();
+			// Alt+Shift+Down is AltShiftPerk's font information, which says "<text colour> on <background>" first
+			SwingUtilities.invokeAndWait(() -> {
+				int mods = InputEvent.ALT_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK;
+				combo.dispatchEvent(new KeyEvent(combo, KeyEvent.KEY_PRESSED, 0, InputEvent.ALT_DOWN_MASK, KeyEvent.VK_ALT, KeyEvent.CHAR_UNDEFINED));
+				combo.dispatchEvent(new KeyEvent(combo, KeyEvent.KEY_PRESSED, 0, mods, KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED));
+				combo.dispatchEvent(new KeyEvent(combo, KeyEvent.KEY_PRESSED, 0, mods, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED));
+			});
+			assertTrue(colour.waitFor(" on ").contains(" on "));
+		}
+		finally
+		{
+			ae.close();
+			SwingUtilities.invokeAndWait(() -> {
+				combo.hidePopup();
+				frame[0].dispose();
+			});
 		}
 	}
 }
