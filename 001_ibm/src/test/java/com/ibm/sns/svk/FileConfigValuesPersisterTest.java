@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -45,5 +47,18 @@ class FileConfigValuesPersisterTest
 			}
 		FileConfigValuesPersister p = new FileConfigValuesPersister(f);
 		assertThrows(IOException.class, () -> p.load(new DefaultConfigValues()));
+	}
+
+	@Test
+	void settingsFileThatFailsToLoadIsLeftAsItIs() throws Exception
+	{
+		File f = new File(dir, "SVKSettings.txt");
+		new SRState(new DefaultConfigValues(), new FileConfigValuesPersister(f));
+		byte[] stored = Files.readAllBytes(f.toPath());
+		// a write cut short leaves only the first half of the file
+		byte[] half = Arrays.copyOf(stored, stored.length / 2);
+		Files.write(f.toPath(), half);
+		new SRState(new DefaultConfigValues(), new FileConfigValuesPersister(f));
+		assertArrayEquals(half, Files.readAllBytes(f.toPath()));
 	}
 }
