@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.ibm.sns.svk.Spoken;
 
+import java.util.Set;
+
 import org.junit.jupiter.api.Test;
 
 class OutMsgTest
@@ -41,5 +43,18 @@ class OutMsgTest
 		speech.close();
 		assertEquals(2, markers[0]);
 		assertTrue(heard[0].contains("first second\n"));
+	}
+
+	@Test
+	void closeEndsTheWriterThread() throws Exception
+	{
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ACJSpeech speech = new ACJSpeech();
+		assertEquals(0, speech.init());
+		Thread writer = Thread.getAllStackTraces().keySet().stream()
+			.filter(t -> !before.contains(t) && t.getName().equals("AESpeech WriteThread")).findFirst().get();
+		speech.close();
+		writer.join(2000);
+		assertFalse(writer.isAlive());
 	}
 }
