@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.ibm.swdagent.log.Log;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class MessageStringsTest {
 
@@ -25,5 +28,22 @@ class MessageStringsTest {
 		// {PRODUCT_NAME_TEXT} comes from the table of strings that are not translated
 		assertEquals("Update Agent is already running.", strings.getString("MSG_PREVIOUS_INSTANCE_RUNNING"));
 		assertEquals("???????", strings.getString("NO_SUCH_KEY", new String[] { "1" }));
+	}
+
+	/**
+	 * A value of the table of strings that are not translated holds '=' or is empty: it is read
+	 * whole, for the license notice and for the messages alike.
+	 */
+	@Test
+	void tableValuesKeepTheirEqualsSigns(@TempDir Path dir) throws Exception {
+		Files.writeString(dir.resolve("notice.txt"), "See {URL}{NONE}.\n");
+		Files.writeString(dir.resolve("messages.rpo"), "LINK=Go to {URL}\n");
+		Files.writeString(dir.resolve("table.rpo"), "URL=http://host/page?id=7\nNONE=\n");
+		String table = dir.resolve("table.rpo").toString();
+
+		assertEquals("See http://host/page?id=7.\n\n",
+				new SubstitutionStringParser(dir.resolve("notice.txt").toString(), table).getProcessedString());
+		assertEquals("Go to http://host/page?id=7",
+				new ResourceStringParser(dir.resolve("messages.rpo").toString(), table).getString("LINK"));
 	}
 }
