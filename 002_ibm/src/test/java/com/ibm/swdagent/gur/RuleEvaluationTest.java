@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.swdagent.beans.CoreqID;
 import com.ibm.swdagent.beans.Update;
+import com.ibm.swdagent.egather.Egather2Parser;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
@@ -36,5 +37,16 @@ class RuleEvaluationTest {
 		GUR2 gur = GUR2.createGur(update, null, new CoreqID[] {tool});
 		assertTrue(gur.evaluateDependencies(true));
 		assertArrayEquals(new CoreqID[] {tool}, gur.getParentUpdates());
+	}
+
+	/** A driver row of the eGather report without a Version: the next driver keeps its own. */
+	@Test
+	void driverRowWithoutVersionLeavesTheNextRowItsOwn() throws Exception {
+		Files.writeString(dir.resolve("sysreco.XML"), "<EGATHER><SECTION ID=\"DEVICE DRIVERS AND SERVICES\">"
+				+ "<TABLE ID=\"Device Drivers\"><ROW ID=\"a\"><STR ID=\"Service\">first</STR><STR ID=\"Path\"/>"
+				+ "<STR ID=\"Timestamp\"/></ROW><ROW ID=\"b\"><STR ID=\"Service\">second</STR><STR ID=\"Version\">2.0</STR>"
+				+ "<STR ID=\"Path\"/><STR ID=\"Timestamp\"/></ROW></TABLE></SECTION></EGATHER>");
+		EgatherDetectionMethods methods = new EgatherDetectionMethods(new Egather2Parser(dir.resolve("sysreco.XML").toString()));
+		assertTrue(methods.evalDriverByServiceNameByVersion("second", "2.0", null));
 	}
 }
