@@ -1,6 +1,7 @@
 package com.ibm.swdagent.gur;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.swdagent.beans.CoreqID;
@@ -8,6 +9,7 @@ import com.ibm.swdagent.beans.Update;
 import com.ibm.swdagent.egather.Egather2Parser;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -48,5 +50,13 @@ class RuleEvaluationTest {
 				+ "<STR ID=\"Path\"/><STR ID=\"Timestamp\"/></ROW></TABLE></SECTION></EGATHER>");
 		EgatherDetectionMethods methods = new EgatherDetectionMethods(new Egather2Parser(dir.resolve("sysreco.XML").toString()));
 		assertTrue(methods.evalDriverByServiceNameByVersion("second", "2.0", null));
+	}
+
+	/** An external detection program that writes more than a pipe holds still ends with its code. */
+	@Test
+	void externalDetectionWithLongOutputEnds() throws Exception {
+		Files.writeString(dir.resolve("detect.sh"), "i=0; while [ $i -lt 5000 ]; do echo line $i of the output; i=$((i+1)); done; exit 3\n");
+		assertTimeoutPreemptively(Duration.ofSeconds(30),
+				() -> assertTrue(NoEgatherDetectionMethods.evalExternalDetection("sh " + dir.resolve("detect.sh"), 3)));
 	}
 }
