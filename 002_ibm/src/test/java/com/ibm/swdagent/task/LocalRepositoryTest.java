@@ -2,6 +2,7 @@ package com.ibm.swdagent.task;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.swdagent.beans.UpdateDetails;
@@ -10,6 +11,9 @@ import com.ibm.swdagent.sdk.Sdk;
 import com.ibm.swdagent.sdk.SdkSettings;
 import com.ibm.swdagent.util.Tools;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
@@ -42,6 +46,28 @@ class LocalRepositoryTest {
 			assertArrayEquals(new String[] {"SAMPLE01", "SAMPLE02"}, ids(sdk.getUpdatesHistory(UpdateStatus.INSTALLED)));
 		} finally {
 			sdk.shutDownApplication();
+		}
+	}
+
+	/** An install command that writes more than a pipe holds, on standard output and error, ends and installs. */
+	@Test
+	void installCommandWithMuchOutputEnds() throws Exception {
+		File installed = freshInstall();
+		Path script = Path.of(Tools.getApplicationInstallDir(), "repository/SAMPLE01/install.sh");
+		String original = Files.readString(script);
+		Files.writeString(script, original + "head -c 300000 /dev/zero | tr '\\0' x; head -c 300000 /dev/zero | tr '\\0' y >&2\n");
+		Sdk sdk = new Sdk();
+		sdk.startApplication();
+		try {
+			sdk.getSystemProperties();
+			UpdateDetails sample01 = Arrays.stream(sdk.getApplicableUpdates()).filter(u -> u.getId().equals("SAMPLE01")).findFirst().get();
+			UpdateDetails[] result = assertTimeoutPreemptively(Duration.ofSeconds(60),
+					() -> sdk.installUpdates(new UpdateDetails[] {sample01}, new UpdateDetails[0]));
+			assertEquals(UpdateStatus.INSTALLED, result[0].getStatus());
+			assertTrue(new File(installed, "SAMPLE01.txt").exists());
+		} finally {
+			sdk.shutDownApplication();
+			Files.writeString(script, original);
 		}
 	}
 
