@@ -3,7 +3,9 @@ package com.ibm.sns.svk;
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.util.ResourceBundle;
 
 import javax.swing.JCheckBox;
@@ -42,7 +44,7 @@ public class SettingsDialog extends JDialog
 
     /**
      * One control per setting; the controls report to the handlers below through the
-     * listeners SettingsDialog$16 to $35.
+     * listeners below.
      */
     class DevSettingsPanel extends JPanel
     {
@@ -75,35 +77,35 @@ public class SettingsDialog extends JDialog
             setLayout(new GridLayout(0, 2, 8, 2));
 
             checkBlank = addCheck("blankMsg", state.Blank);
-            checkBlank.addActionListener(new SettingsDialog$16(this));
+            checkBlank.addActionListener(new CheckBlankListener(this));
             checkCapExpand = addCheck("capExpandMsg", state.CapExpand);
-            checkCapExpand.addActionListener(new SettingsDialog$17(this));
+            checkCapExpand.addActionListener(new CheckCapExpandListener(this));
             checkCaps = addCheck("capsMsg", state.Caps);
-            checkCaps.addActionListener(new SettingsDialog$18(this));
+            checkCaps.addActionListener(new CheckCapsListener(this));
             checkForceSpell = addCheck("forceSpellMsg", state.ForceSpell);
-            checkForceSpell.addActionListener(new SettingsDialog$19(this));
+            checkForceSpell.addActionListener(new CheckForceSpellListener(this));
             checkKeyStop = addCheck("keyStopMsg", SRState.KeyStop);
-            checkKeyStop.addActionListener(new SettingsDialog$20(this));
+            checkKeyStop.addActionListener(new CheckKeyStopListener(this));
             checkNumExpand = addCheck("numExpandMsg", state.NumExpand);
-            checkNumExpand.addActionListener(new SettingsDialog$21(this));
+            checkNumExpand.addActionListener(new CheckNumExpandListener(this));
             checkPause = addCheck("pauseMsg", state.Pause);
-            checkPause.addActionListener(new SettingsDialog$22(this));
+            checkPause.addActionListener(new CheckPauseListener(this));
             checkSpellCaps = addCheck("spellCapsMsg", state.SpellCaps);
-            checkSpellCaps.addActionListener(new SettingsDialog$23(this));
+            checkSpellCaps.addActionListener(new CheckSpellCapsListener(this));
             checkStopping = addCheck("stoppingMsg", state.Stopping);
-            checkStopping.addActionListener(new SettingsDialog$24(this));
+            checkStopping.addActionListener(new CheckStoppingListener(this));
             checkSymbols = addCheck("symbolsMsg", state.Symbols);
-            checkSymbols.addActionListener(new SettingsDialog$25(this));
+            checkSymbols.addActionListener(new CheckSymbolsListener(this));
             checkTrailing = addCheck("trailingMsg", state.Trailing);
-            checkTrailing.addActionListener(new SettingsDialog$26(this));
+            checkTrailing.addActionListener(new CheckTrailingListener(this));
             checkVerboseTrap = addCheck("verboseTrapMsg", state.VerboseTrap);
-            checkVerboseTrap.addActionListener(new SettingsDialog$27(this));
+            checkVerboseTrap.addActionListener(new CheckVerboseTrapListener(this));
             checkWrap = addCheck("wrapMsg", state.Wrap);
-            checkWrap.addActionListener(new SettingsDialog$28(this));
+            checkWrap.addActionListener(new CheckWrapListener(this));
             checkIcons = addCheck("iconsMsg", state.IconToggle);
-            checkIcons.addActionListener(new SettingsDialog$29(this));
+            checkIcons.addActionListener(new CheckIconsListener(this));
             checkNulls = addCheck("nullsMsg", state.NullToggle);
-            checkNulls.addActionListener(new SettingsDialog$30(this));
+            checkNulls.addActionListener(new CheckNullsListener(this));
             if (getComponentCount() % 2 != 0)
                 add(new JLabel());
 
@@ -114,7 +116,7 @@ public class SettingsDialog extends JDialog
             addLabelled("formatLabelMsg", comboFormat);
             if (state.Format >= 0 && state.Format < comboFormat.getItemCount())
                 comboFormat.setSelectedIndex(state.Format);
-            comboFormat.addActionListener(new SettingsDialog$31(this));
+            comboFormat.addActionListener(new ComboFormatListener(this));
 
             comboWordDef = new JComboBox(new String[] {res.getString("nonBlankMsg"),
                 res.getString("alphabeticMsg"), res.getString("alphaNumericMsg"),
@@ -122,19 +124,19 @@ public class SettingsDialog extends JDialog
             addLabelled("wordDefLabelMsg", comboWordDef);
             if (state.WordDef >= 0 && state.WordDef < comboWordDef.getItemCount())
                 comboWordDef.setSelectedIndex(state.WordDef);
-            comboWordDef.addActionListener(new SettingsDialog$32(this));
+            comboWordDef.addActionListener(new ComboWordDefListener(this));
 
             numberRepeat = new JTextField(String.valueOf(state.MaxRepeat), 4);
             addLabelled("enterMaxRepeatMsg", numberRepeat);
-            numberRepeat.addFocusListener(new SettingsDialog$33(this));
+            numberRepeat.addFocusListener(new NumberRepeatListener(this));
 
             numberSpaces = new JTextField(String.valueOf(state.Spaces), 4);
             addLabelled("enterSpacesMsg", numberSpaces);
-            numberSpaces.addFocusListener(new SettingsDialog$34(this));
+            numberSpaces.addFocusListener(new NumberSpacesListener(this));
 
             textIgnoreString = new JTextField(state.Ignore, 12);
             addLabelled("ignoringMsg", textIgnoreString);
-            textIgnoreString.addFocusListener(new SettingsDialog$35(this));
+            textIgnoreString.addFocusListener(new TextIgnoreStringListener(this));
         }
 
         private JCheckBox addCheck(String key, boolean value)
@@ -293,6 +295,332 @@ public class SettingsDialog extends JDialog
                 if (!Character.isDigit(digits.charAt(i)))
                     return -1;
             return Integer.parseInt(digits);
+        }
+    }
+
+    /**
+     * Forwards clicks on the check box to the panel, which holds all the handling logic for this
+     * control.
+     */
+    static class CheckBlankListener implements ActionListener {
+        private final SettingsDialog.DevSettingsPanel panel;
+
+        CheckBlankListener(SettingsDialog.DevSettingsPanel panel) {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            this.panel.checkBlankActionPerformed(event);
+        }
+    }
+
+    /**
+     * Forwards each action event on the check box to the panel's own handler, adding no logic here.
+     */
+    static class CheckCapExpandListener implements ActionListener {
+        private final SettingsDialog.DevSettingsPanel panel;
+
+        CheckCapExpandListener(SettingsDialog.DevSettingsPanel panel) {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            this.panel.checkCapExpandActionPerformed(event);
+        }
+    }
+
+    /**
+     * Action listener bound to one panel; every event goes unchanged to the panel's check box handler.
+     */
+    static class CheckCapsListener implements ActionListener {
+        private final SettingsDialog.DevSettingsPanel panel;
+
+        CheckCapsListener(SettingsDialog.DevSettingsPanel panel) {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            this.panel.checkCapsActionPerformed(event);
+        }
+    }
+
+    /**
+     * Relays action events for the check box to the panel, so the setting logic lives in one place.
+     */
+    static class CheckForceSpellListener implements ActionListener {
+        private final SettingsDialog.DevSettingsPanel panel;
+
+        CheckForceSpellListener(SettingsDialog.DevSettingsPanel panel) {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            this.panel.checkForceSpellActionPerformed(event);
+        }
+    }
+
+    /**
+     * Passes the check box action event straight to the panel; this class keeps no state but the
+     * panel.
+     */
+    static class CheckKeyStopListener implements ActionListener {
+        private final SettingsDialog.DevSettingsPanel panel;
+
+        CheckKeyStopListener(SettingsDialog.DevSettingsPanel panel) {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            this.panel.checkKeyStopActionPerformed(event);
+        }
+    }
+
+    /**
+     * Forwards action events for this check box to the owning panel without filtering or changing
+     * them.
+     */
+    static class CheckNumExpandListener implements ActionListener {
+        private final SettingsDialog.DevSettingsPanel panel;
+
+        CheckNumExpandListener(SettingsDialog.DevSettingsPanel panel) {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            this.panel.checkNumExpandActionPerformed(event);
+        }
+    }
+
+    /**
+     * Delegates every action on the check box to the panel, which decides what the new setting means.
+     */
+    static class CheckPauseListener implements ActionListener {
+        private final SettingsDialog.DevSettingsPanel panel;
+
+        CheckPauseListener(SettingsDialog.DevSettingsPanel panel) {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            this.panel.checkPauseActionPerformed(event);
+        }
+    }
+
+    /**
+     * Thin relay: the action event goes unchanged to the panel method handling this check box.
+     */
+    static class CheckSpellCapsListener implements ActionListener {
+        private final SettingsDialog.DevSettingsPanel panel;
+
+        CheckSpellCapsListener(SettingsDialog.DevSettingsPanel panel) {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            this.panel.checkSpellCapsActionPerformed(event);
+        }
+    }
+
+    /**
+     * Bridges the check box's action events to the panel handler; the panel reference is fixed at
+     * construction.
+     */
+    static class CheckStoppingListener implements ActionListener {
+        private final SettingsDialog.DevSettingsPanel panel;
+
+        CheckStoppingListener(SettingsDialog.DevSettingsPanel panel) {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            this.panel.checkStoppingActionPerformed(event);
+        }
+    }
+
+    /**
+     * Forwards action events from this check box to the panel, which owns the setting it changes.
+     */
+    static class CheckSymbolsListener implements ActionListener {
+        private final SettingsDialog.DevSettingsPanel panel;
+
+        CheckSymbolsListener(SettingsDialog.DevSettingsPanel panel) {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            this.panel.checkSymbolsActionPerformed(event);
+        }
+    }
+
+    /**
+     * Sends each check box action to the panel handler; nothing is checked or altered on the way.
+     */
+    static class CheckTrailingListener implements ActionListener {
+        private final SettingsDialog.DevSettingsPanel panel;
+
+        CheckTrailingListener(SettingsDialog.DevSettingsPanel panel) {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            this.panel.checkTrailingActionPerformed(event);
+        }
+    }
+
+    /**
+     * Relays the check box action event to the panel, keeping the listener free of setting logic.
+     */
+    static class CheckVerboseTrapListener implements ActionListener {
+        private final SettingsDialog.DevSettingsPanel panel;
+
+        CheckVerboseTrapListener(SettingsDialog.DevSettingsPanel panel) {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            this.panel.checkVerboseTrapActionPerformed(event);
+        }
+    }
+
+    /**
+     * Hands each action event for this check box straight to the owning panel's handler method.
+     */
+    static class CheckWrapListener implements ActionListener {
+        private final SettingsDialog.DevSettingsPanel panel;
+
+        CheckWrapListener(SettingsDialog.DevSettingsPanel panel) {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            this.panel.checkWrapActionPerformed(event);
+        }
+    }
+
+    /**
+     * Forwards check box actions to the panel; the single panel field is set once and never replaced.
+     */
+    static class CheckIconsListener implements ActionListener {
+        private final SettingsDialog.DevSettingsPanel panel;
+
+        CheckIconsListener(SettingsDialog.DevSettingsPanel panel) {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            this.panel.checkIconsActionPerformed(event);
+        }
+    }
+
+    /**
+     * Passes this check box's action events unchanged to the panel, which applies the resulting
+     * setting.
+     */
+    static class CheckNullsListener implements ActionListener {
+        private final SettingsDialog.DevSettingsPanel panel;
+
+        CheckNullsListener(SettingsDialog.DevSettingsPanel panel) {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            this.panel.checkNullsActionPerformed(event);
+        }
+    }
+
+    /**
+     * Forwards combo box selection events to the panel, so format handling stays inside the panel.
+     */
+    static class ComboFormatListener implements ActionListener {
+        private final SettingsDialog.DevSettingsPanel panel;
+
+        ComboFormatListener(SettingsDialog.DevSettingsPanel panel) {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            this.panel.comboFormatActionPerformed(event);
+        }
+    }
+
+    /**
+     * Relays combo box action events to the panel method that handles the chosen word definition
+     * setting.
+     */
+    static class ComboWordDefListener implements ActionListener {
+        private final SettingsDialog.DevSettingsPanel panel;
+
+        ComboWordDefListener(SettingsDialog.DevSettingsPanel panel) {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            this.panel.comboWordDefActionPerformed(event);
+        }
+    }
+
+    /**
+     * Reacts only when the field loses focus, so the panel handles the value once editing ends.
+     */
+    static class NumberRepeatListener implements FocusListener {
+        private final SettingsDialog.DevSettingsPanel panel;
+
+        NumberRepeatListener(SettingsDialog.DevSettingsPanel panel) {
+            this.panel = panel;
+        }
+
+        /**
+         * Empty by design; gaining focus needs no action, only leaving the field does.
+         */
+        public void focusGained(FocusEvent event) {
+        }
+
+        public void focusLost(FocusEvent event) {
+            this.panel.numberRepeatFocus(event);
+        }
+    }
+
+    /**
+     * Handles only focus loss, so the panel reads the entered value once the user leaves the field.
+     */
+    static class NumberSpacesListener implements FocusListener {
+        private final SettingsDialog.DevSettingsPanel panel;
+
+        NumberSpacesListener(SettingsDialog.DevSettingsPanel panel) {
+            this.panel = panel;
+        }
+
+        /**
+         * Empty by design: nothing is done when the field gains focus; only losing it matters.
+         */
+        public void focusGained(FocusEvent event) {
+        }
+
+        public void focusLost(FocusEvent event) {
+            this.panel.numberSpacesFocus(event);
+        }
+    }
+
+    /**
+     * Selects the whole text on entry so typing replaces it, and hands the value over when focus
+     * leaves.
+     */
+    static class TextIgnoreStringListener implements FocusListener {
+        private final SettingsDialog.DevSettingsPanel panel;
+
+        TextIgnoreStringListener(SettingsDialog.DevSettingsPanel panel) {
+            this.panel = panel;
+        }
+
+        /**
+         * Selecting everything lets the user overwrite the old string instead of editing around it.
+         */
+        public void focusGained(FocusEvent event) {
+            this.panel.textIgnoreString.selectAll();
+        }
+
+        public void focusLost(FocusEvent event) {
+            this.panel.textIgnoreStringFocus(event);
         }
     }
 }
