@@ -452,63 +452,6 @@ public class Egather2Parser {
 
 	}
 
-	private String[] getDriverServiceNames() {
-		String[] value = null;
-		try {
-			value = getStrs("DEVICE DRIVERS AND SERVICES", "Device Drivers",
-					"Service");
-
-		} catch (SAXException e) {
-			logger
-					.log(
-							Level.SEVERE,
-							new StringBuffer()
-									.append(
-											"Unable to retrieve the DriverServiceNames from eghater output: ")
-									.append(e).toString());
-		}
-		return value;
-
-	}
-
-	private String[] getDriverServiceVersions() {
-		String[] value = null;
-		try {
-			value = getStrs("DEVICE DRIVERS AND SERVICES", "Device Drivers",
-					"Version");
-
-		} catch (SAXException e) {
-			logger
-					.log(
-							Level.SEVERE,
-							new StringBuffer()
-									.append(
-											"Unable to retrieve the DriverServiceVersions from eghater output: ")
-									.append(e).toString());
-		}
-		return value;
-
-	}
-
-	private String[] getDriverPaths() {
-		String[] value = null;
-		try {
-			value = getStrs("DEVICE DRIVERS AND SERVICES", "Device Drivers",
-					"Path");
-
-		} catch (SAXException e) {
-			logger
-					.log(
-							Level.SEVERE,
-							new StringBuffer()
-									.append(
-											"Unable to retrieve the DriverPaths from eghater output: ")
-									.append(e).toString());
-		}
-		return value;
-
-	}
-
 	private String getRowStr(Node row, String id) throws TransformerException {
 		Node node = XPathAPI.selectSingleNode(row, new StringBuffer().append(STR)
 				.append("[@ID='").append(id).append("']").toString());
