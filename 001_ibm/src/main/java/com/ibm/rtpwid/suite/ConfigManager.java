@@ -142,6 +142,7 @@ public class ConfigManager extends Manager implements Runnable
                 String sConfigMsg = TEXT.get( "Installer.config.message" );
                 String sProdName  = TEXT.get( "ProductName" );
 
+                m_windowPleaseWait = new MessageWindow( StringTools.format( sConfigMsg, sProdName ), false,  m_backgroundFrame );
                 int yLoc = 0;
                 if ( m_statusIndicator != null )
                 {
@@ -151,12 +152,9 @@ public class ConfigManager extends Manager implements Runnable
                 }
                 else
                 {
-                    // This branch reads m_windowPleaseWait's size, but that field was set to null
-                    // just above. It therefore depends on m_statusIndicator being non-null
-                    // whenever the run is not silent.
+                    // Centre the new wait window vertically within the background frame.
                     yLoc = ( ((Component)m_backgroundFrame).getSize().height - m_windowPleaseWait.getSize().height )/2 + ((Component)m_backgroundFrame).getLocation().y;
                 }
-                m_windowPleaseWait = new MessageWindow( StringTools.format( sConfigMsg, sProdName ), false,  m_backgroundFrame );
                 // Center horizontally within the background frame; for example, a frame 800 wide
                 // at x=0 and a window 300 wide gives x=250.
                 m_windowPleaseWait.setLocation( ( ((Component)m_backgroundFrame).getSize().width - m_windowPleaseWait.getSize().width )/2 + ((Component)m_backgroundFrame).getLocation().x, yLoc );
