@@ -15,9 +15,9 @@ public abstract class Perk extends TaskTools
    public final static int FOCUSLOST = 5;
    public final static int MOUSECLICKED = 6;
    public final static int MOUSEPRESSED = 7;
-   public final static int MOUSERELEASED = 7;
-   public final static int MOUSEENTERED = 7;
-   public final static int MOUSEEXITED = 8;
+   public final static int MOUSERELEASED = 8;
+   public final static int MOUSEENTERED = 9;
+   public final static int MOUSEEXITED = 10;
    
    public int depth = 0;
    private Perkolator pm;
