@@ -464,9 +464,11 @@ public class TequilaFileDownloader extends TQmultiConnection implements FileDown
     public void multiMonitor(int msgNo, long msgVal) {
         sendDownloadEvent(msgNo, msgVal);
         logger.log(Level.WARNING, getStatusMsg(msgVal));
-        // Every monitor callback overwrites the shared return code with msgVal, so after run()
-        // returns it holds the last value Tequila reported, not necessarily an error code.
-        TQ_RETURN_CODE_VALUE = (int) msgVal;
+        // Only the end of a run (state 116) carries the return code; other callbacks carry byte
+        // counts and file indexes.
+        if (msgNo == 116) {
+            TQ_RETURN_CODE_VALUE = (int) msgVal;
+        }
     }
 
     // Returns the name of a Tequila file state, run state or return code
