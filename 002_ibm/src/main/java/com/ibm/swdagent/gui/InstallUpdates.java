@@ -203,10 +203,10 @@ public class InstallUpdates extends Thread implements TaskListener {
 	 * result.
 	 */
 	public void cancel(String nextscreen) {
+		this.nextscreen = nextscreen;
 		if(!finished(true)) {
 			sdk.cancelCurrentTask();
 			Actions.getController().disableAll();
-			this.nextscreen = nextscreen;
 			if(nextscreen.equals("EXIT")) { //$NON-NLS-1$
 				setStepStatus(currentstep, ResourceManager.getStrings().getString("CLOSING_STATUS_TEXT"), true); //$NON-NLS-1$
 			} else {
