@@ -109,12 +109,12 @@ public class TVButton extends SULabel implements javax.accessibility.Accessible
    public String getButtonName(String text)
    {
     String answer = null;
-    // This expects text of the form "<html>...</html>" and strips 6 characters from each end. For
-    // example, "<html>Next</html>" gives "Next". An empty text throws here.
-    if (text.charAt(0) == '<')
+    // This expects text of the form "<html>...</html>" and strips "<html>" and "</html>". For
+    // example, "<html>Next</html>" gives "Next". An empty text is kept as it is.
+    if (text.startsWith("<"))
      {
       answer = text.substring(6);
-      answer = answer.substring(0, answer.length()-6);
+      answer = answer.substring(0, answer.length()-7);
      }
     else
      {
