@@ -28,6 +28,7 @@ public class SubProcess extends Thread {
   private String    cmd[];
   private boolean   verbose;
   private Process   process;
+  private IOException failure;
 
   /**
    * Initializes a process to be exec'ed when <code>run()</code>
@@ -56,7 +57,8 @@ public class SubProcess extends Thread {
    *        arguments at index 1 and greater.
    * @param verbose if true, debugging statements are output
    * @param sync if true, this method call will not return until the
-   *        process has completed execution.
+   *        process has completed execution, and a command that cannot be
+   *        started throws the <code>IOException</code> here.
    */
 
   public static SubProcess exec(String cmd[], boolean verbose, boolean sync)
@@ -70,6 +72,9 @@ public class SubProcess extends Thread {
               // still be running.
               s.join();
           } catch (InterruptedException e) {
+          }
+          if (s.failure != null) {
+              throw s.failure;
           }
       }
       return s;
@@ -102,7 +107,8 @@ public class SubProcess extends Thread {
    * or <code>stderr</code> stream, respectively.
    * <p>
    * An <code>IOException</code> thrown by
-   * <code>Runtime.getRuntime().exec()</code> is ignored.
+   * <code>Runtime.getRuntime().exec()</code> is kept for a synchronous
+   * <code>exec()</code> to throw.
    */
 
   public void run() {
@@ -115,8 +121,7 @@ public class SubProcess extends Thread {
       }
       System.err.println();
       try {
-         // An IOException from exec leaves process null, so exitValue, isRunning and terminate
-         // then throw NullPointerException.
+         // An IOException from exec leaves process null.
          process = Runtime.getRuntime().exec(cmd);
          ReEmit err = new ReEmit(new BufferedReader(new InputStreamReader(
                                                 process.getErrorStream())),
@@ -135,6 +140,7 @@ public class SubProcess extends Thread {
          process.waitFor();
       } catch (InterruptedException ie) {
       } catch (IOException ioe) {
+         failure = ioe;
       }
   }
 
