@@ -16,6 +16,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedList;
 
@@ -535,8 +536,10 @@ class SystemEvents extends EventQueue
           removeChildListeners(e.getComponent());
       }
 
+      // A component that carries the child listener is passed on by it, so it is skipped here.
+      boolean byChildListener = Arrays.asList(e.getComponent().getFocusListeners()).contains(m_childListener);
       Iterator iter = new LinkedList(m_focusListeners).iterator();
-      while(iter.hasNext())
+      while(iter.hasNext() && !byChildListener)
       {
         Object obj = iter.next();
 

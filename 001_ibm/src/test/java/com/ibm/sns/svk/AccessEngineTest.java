@@ -3,12 +3,18 @@ package com.ibm.sns.svk;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -65,6 +71,33 @@ class AccessEngineTest
 			});
 			assertTrue(spoken.waitFor("Keeps you signed in").contains("Keeps you signed in"));
 			assertTrue(new File(home, "SVKSettings.txt").exists());
+		}
+		finally
+		{
+			ae.close();
+			SwingUtilities.invokeAndWait(() -> frame.dispose());
+		}
+	}
+
+	@Test
+	void aFocusChangeInsideTheWindowReachesTheFocusListenersOnce() throws Exception
+	{
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
+		System.setProperty("user.home", home.getPath());
+		JCheckBox box = new JCheckBox("Remember me");
+		JFrame frame = window("Focus Test Window", new JButton("Start"), box);
+		Spoken spoken = new Spoken();
+		AccessEngine ae = new AccessEngine();
+		List<Component> gained = Collections.synchronizedList(new ArrayList<>());
+		try
+		{
+			assertTrue(spoken.waitFor("Focus Test Window").contains("Focus Test Window"));
+			SystemEvents.addFocusListener(new FocusAdapter() {
+				public void focusGained(FocusEvent e) { gained.add(e.getComponent()); }
+			});
+			SwingUtilities.invokeAndWait(() -> box.requestFocusInWindow());
+			assertTrue(spoken.waitFor("Remember me").contains("Remember me"));
+			assertEquals(List.of(box), gained);
 		}
 		finally
 		{
