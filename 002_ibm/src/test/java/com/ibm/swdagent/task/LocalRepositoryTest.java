@@ -2,11 +2,16 @@ package com.ibm.swdagent.task;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.swdagent.beans.FileToDownloadInfo;
 import com.ibm.swdagent.beans.UpdateDetails;
 import com.ibm.swdagent.beans.UpdateStatus;
+import com.ibm.swdagent.engine.Engine;
+import com.ibm.swdagent.filedownloader.exception.FileDownloaderDownloadException;
+import com.ibm.swdagent.process.ProcessStatus;
 import com.ibm.swdagent.sdk.Sdk;
 import com.ibm.swdagent.sdk.SdkSettings;
 import com.ibm.swdagent.util.Tools;
@@ -15,6 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Set;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -68,6 +74,23 @@ class LocalRepositoryTest {
 		} finally {
 			sdk.shutDownApplication();
 			Files.writeString(script, original);
+		}
+	}
+
+	/** A repository file that cannot be copied, here because a folder stands in its place, fails the download. */
+	@Test
+	void aFileThatCannotBeCopiedFailsTheDownload() throws Exception {
+		File source = new File(Tools.getApplicationInstallDir(), "repository/SAMPLE01/install.sh");
+		File dest = new File(SdkSettings.getInstance().getSessionFolder(), "copy-test");
+		dest.mkdirs();
+		Sdk sdk = new Sdk();
+		sdk.startApplication();
+		try {
+			Set<FileToDownloadInfo> files = Set.of(new FileToDownloadInfo(source.getPath(), dest.getPath()));
+			assertThrows(FileDownloaderDownloadException.class, () -> Engine.getInstance().downloadPackageFiles(files, new ProcessStatus()));
+		} finally {
+			sdk.shutDownApplication();
+			dest.delete();
 		}
 	}
 

@@ -247,7 +247,7 @@ public class RepositoryFileDownloader implements FileDownloaderInterface {
 		return strRes;
 	}
 	
-	private void downloadFile(FileToDownloadInfo info) throws NotEnoughSpaceException {
+	private void downloadFile(FileToDownloadInfo info) throws NotEnoughSpaceException, FileDownloaderDownloadException {
 		File curLoc = new File(info.getServerFiletoDownload());
 		File destLoc = new File(info.getLocalPathtoDownload());
 
@@ -288,7 +288,8 @@ public class RepositoryFileDownloader implements FileDownloaderInterface {
 		}
 	}
 	
-	private void copyFile (File file, File dest) {
+	private void copyFile (File file, File dest) throws FileDownloaderDownloadException {
+		boolean failed = false;
 		try {
 			in = new FileInputStream(file);
 			out = new FileOutputStream(dest);
@@ -330,9 +331,14 @@ public class RepositoryFileDownloader implements FileDownloaderInterface {
 		}
 		catch (IOException ex) {
 			logger.log(Level.SEVERE, "error copying the file "+ file.getName(), ex);
+			// A cancel closes the streams under the copy; that is not a failure.
+			failed = (canceled == false);
 		}
 		in = null;
 		out = null;
+		if (failed) {
+			throw new FileDownloaderDownloadException("error copying the file " + file.getName());
+		}
 	}
 	
     private boolean enoughSpace(long size) {
@@ -389,17 +395,19 @@ public class RepositoryFileDownloader implements FileDownloaderInterface {
 		}
     	
     }
-    private void processResultFile() {
+    private void processResultFile() throws FileDownloaderDownloadException {
     	File resultFile = new File(resultPath);
     	File argsFile = new File(argsPath);
     	String lin="";
+    	boolean failed = false;
     	try {
     		FileReader fr= new FileReader (resultFile);
     		BufferedReader br = new BufferedReader(fr);
 	    	// Each line of the result file names a file that failed to copy; both work files are
-	    	// deleted after reading.
+	    	// deleted after reading, and then any such file fails the download.
 	    	while ((lin = br.readLine()) != null) {
     			logger.info("error copying the file "+ lin);
+    			failed = true;
 	    	}
     		br.close();
     		fr.close();    		
@@ -409,6 +417,9 @@ public class RepositoryFileDownloader implements FileDownloaderInterface {
 		catch (IOException ex) {
 			logger.log(Level.INFO, "", ex);
 		}    	
+		if (failed) {
+			throw new FileDownloaderDownloadException("error copying the files of the repository");
+		}
     }
     private void createCancelFile() {
     	File cancelFile = new File(cancelFilePath);
