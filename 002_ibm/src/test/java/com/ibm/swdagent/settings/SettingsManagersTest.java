@@ -21,6 +21,7 @@ import com.ibm.swdagent.util.Tools;
 class SettingsManagersTest
 {
 	private final Path conf = Path.of(Tools.getApplicationInstallDir(), "conf");
+	private final Path defaults = Path.of(Tools.getApplicationInstallDir(), "confdef", "ucsettings.xml");
 	private final Map<Path, byte[]> saved = new HashMap<>();
 
 	@BeforeEach
@@ -28,6 +29,7 @@ class SettingsManagersTest
 	{
 		for (String f : new String[] { "ucsettings.xml", "usersettings.xml" })
 			saved.put(conf.resolve(f), Files.readAllBytes(conf.resolve(f)));
+		saved.put(defaults, Files.readAllBytes(defaults));
 	}
 
 	@AfterEach
@@ -58,5 +60,21 @@ class SettingsManagersTest
 
 		assertFalse(new UCSettingsManager(true).contactQuest());
 		new UCSettingsManager().validateContent();
+	}
+
+	@Test
+	void defaultsAreRestoredWithTheirAccentedLetters() throws Exception
+	{
+		Files.writeString(defaults, Files.readString(defaults).replace("<SCInstallDir></SCInstallDir>",
+				"<SCInstallDir>/opt/L\u00f6sungen/</SCInstallDir>"));
+		assertEquals("/opt/L\u00f6sungen/", new UCSettingsManager(true).getInstalledDir());
+	}
+
+	@Test
+	void missingDefaultsLeaveTheSettingsFileAsItIs() throws Exception
+	{
+		new UCSettingsManager().setQOS("WXP");
+		Files.delete(defaults);
+		assertEquals("WXP", new UCSettingsManager(true).getQOS());
 	}
 }

@@ -13,6 +13,7 @@ import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidParameterException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -65,11 +66,10 @@ public class UCSettingsManager {
 			try {
 				System.out
 						.println("we are going to validate the copied content");
-				// In this constructor, validation uses the static file names as they stand; this
-				// constructor never assigns them.
+				// Validation reads the static file names, so they name the copied files first.
+				UCSETTINGSFILENAME = new File(installDir + "conf/ucsettings.xml").toURI().toString();
+				UCSCHEMAFILENAME = new File(installDir + "conf/ucsettings.xsd").toURI().toString();
 				validateContent();
-				new File(installDir + "conf\\ucsettings.xml");
-				new File(installDir + "conf\\ucsettings.xsd");
 
 				System.out.println(UCSETTINGSFILENAME);
 				System.out.println(UCSCHEMAFILENAME);
@@ -85,9 +85,7 @@ public class UCSettingsManager {
 
 				this.iUCSettingsFactory.setEncodingTag("UTF-8");
 				this.iUCSettingsFactory.save();
-				// The logger is set only if every step above succeeds. After a caught failure it
-				// stays null, and setters that log, such as setActiveLanguage, throw
-				// NullPointerException.
+				// The logger is set only if every step above succeeds; a failure ends the process.
 				this.logger = Log.getDefaultLogger();
 				logger.log(Level.INFO,
 						"An instance of the UCSettings manager was succesfully created");
@@ -96,6 +94,7 @@ public class UCSettingsManager {
 				e.printStackTrace();
 				System.out
 						.println("The system can not be loaded because xml property files are corrupted");
+				System.exit(1);
 			}
 
 		}
@@ -168,6 +167,10 @@ public class UCSettingsManager {
 		try
 
 		{
+			// If the backup file is missing, FileNotFoundException is caught below and
+			// conf/ucsettings.xml is left as it is.
+			RandomAccessFile fReaderXml = new RandomAccessFile(
+					installDir + "confdef/ucsettings.xml", "r");
 			// Deletes any existing copy first so the copy below starts from an empty file.
 			File xmlFile = new File(installDir + "conf/ucsettings.xml");
 			if (xmlFile.exists()) {
@@ -178,18 +181,14 @@ public class UCSettingsManager {
 
 				}
 			}
-			// If the backup file is missing, FileNotFoundException is caught below and
-			// conf/ucsettings.xml is left deleted.
-			RandomAccessFile fReaderXml = new RandomAccessFile(
-					installDir + "confdef/ucsettings.xml", "r");
 
-			FileWriter fw = new FileWriter(xmlFile);
+			FileWriter fw = new FileWriter(xmlFile, StandardCharsets.ISO_8859_1);
 			fw.flush();
 			// RandomAccessFile.readLine drops line terminators and reads bytes as Latin-1
-			// characters, so the copy is written as one line with no line breaks.
+			// characters, so each line is written back as Latin-1 with a line break: the same bytes.
 			String line = fReaderXml.readLine();
 			while (line != null) {
-				fw.write(line);
+				fw.write(line + "\n");
 				System.out.println(line);
 				line = fReaderXml.readLine();
 			}
@@ -219,8 +218,10 @@ public class UCSettingsManager {
 
 		{
 
-			// This mirrors moveXmlFile for the schema, with the same deletion, line-joining and
-			// error behaviour.
+			// This mirrors moveXmlFile for the schema, with the same deletion, copy and error
+			// behaviour.
+			RandomAccessFile fReaderXsd = new RandomAccessFile(
+					installDir + "confdef/ucsettings.xsd", "r");
 			File xsdFile = new File(installDir + "conf/ucsettings.xsd");
 			if (xsdFile.exists()) {
 
@@ -231,14 +232,12 @@ public class UCSettingsManager {
 
 				}
 			}
-			RandomAccessFile fReaderXsd = new RandomAccessFile(
-					installDir + "confdef/ucsettings.xsd", "r");
 
-			FileWriter fw = new FileWriter(xsdFile);
+			FileWriter fw = new FileWriter(xsdFile, StandardCharsets.ISO_8859_1);
 			fw.flush();
 			String line = fReaderXsd.readLine();
 			while (line != null) {
-				fw.write(line);
+				fw.write(line + "\n");
 				System.out.println(line);
 				line = fReaderXsd.readLine();
 			}
@@ -1364,13 +1363,14 @@ public class UCSettingsManager {
 					.removeElement("Lang");
 
 		// add and updates the list of installed languages
+		int stored = 0;
 		for (int i = 0; i < languages.length; i++) {
-			// An invalid language is logged and skipped, but index i still advances, so later
-			// valid entries keep their position in the input array rather than being packed
-			// together. For example, {ENGLISH, "xx", SPANISH} stores entries at indexes 0 and 2.
+			// An invalid language is logged and skipped, and the valid ones are packed together,
+			// as getInstalledLanguages stops at the first gap. For example, {ENGLISH, "xx",
+			// SPANISH} stores entries at indexes 0 and 1.
 			if (isValidLanguage(languages[i])) {
 				this.iUCSettings.getRunTime().getLanguagesInstalled()
-						.setElementValue(i, "Lang", languages[i]);
+						.setElementValue(stored++, "Lang", languages[i]);
 			} else {
 				logger.severe("The " + languages[i]
 						+ " is not a valid language input string");
@@ -1620,9 +1620,7 @@ public class UCSettingsManager {
 	public void validateContent() throws java.lang.Exception {
 
 		try {
-			// Reads the static file URIs. They are set only by the no-argument constructor, so a
-			// call made before that constructor has run passes whatever values these fields still
-			// hold.
+			// Reads the static file URIs, which each constructor sets to the files it loads.
 			this.xmlParser = new ParseXML(UCSETTINGSFILENAME, UCSCHEMAFILENAME);
 		} catch (SAXException saxoEx) {
 			// SAX errors are rethrown as a plain Exception carrying only the message text, so

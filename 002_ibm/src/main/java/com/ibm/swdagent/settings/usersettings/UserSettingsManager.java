@@ -13,6 +13,7 @@ import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidParameterException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -87,8 +88,7 @@ public class UserSettingsManager
 				try
 				{
 					System.out.println("we are going to validate the copied content");
-					// If the copied files also fail here, the exception is only printed, and the
-					// manager keeps whatever fields it already had.
+					// If the copied files also fail here, the process ends.
 					this.validateContent();	
 					File f1 = new java.io.File(installDir + "conf/usersettings.xml");
 					File f2 = new java.io.File(installDir + "conf/usersettings.xsd");
@@ -114,6 +114,7 @@ public class UserSettingsManager
 				{
 					e.printStackTrace();
 					System.out.println("The system can not be loaded because xml property files are corrupted");
+					System.exit(1);
 				}
 		
 			}
@@ -127,6 +128,8 @@ public class UserSettingsManager
 	private void moveXmlFile(String installDir)
 	{
 		try {
+			// A missing default copy is caught below before the current file is touched.
+			RandomAccessFile fReaderXml = new RandomAccessFile(installDir + "confdef/usersettings.xml","r");
 			File xmlFile = new File(installDir + "conf/usersettings.xml");
 			if(xmlFile.exists())
 			{
@@ -138,18 +141,17 @@ public class UserSettingsManager
 				}
 				
 			}
-			RandomAccessFile fReaderXml = new RandomAccessFile(installDir + "confdef/usersettings.xml","r");
 			// Once this writer exists, the old file is gone, so a failure while reading leaves a
 			// partial file.
-			FileWriter fw = new FileWriter(xmlFile);
+			FileWriter fw = new FileWriter(xmlFile, StandardCharsets.ISO_8859_1);
 			fw.flush();
 			String line = fReaderXml.readLine();
 			while (line!=null)
 			{
 				
-				// readLine drops the line ends and none are written back, so the copy ends up as a
-				// single line.
-				fw.write(line);
+				// readLine drops the line end and reads bytes as Latin-1 characters, so each line is
+				// written back as Latin-1 with a line end: the same bytes.
+				fw.write(line + "\n");
 				System.out.println(line);
 				line = fReaderXml.readLine();
 			}
@@ -170,6 +172,7 @@ public class UserSettingsManager
 	private void moveXsdFile(String installDir)
 	{
 		try {
+			RandomAccessFile fReaderXsd = new RandomAccessFile(installDir + "confdef/usersettings.xsd","r");
 			File xsdFile = new File(installDir + "conf/usersettings.xsd");
 			if(xsdFile.exists())
 			{
@@ -179,14 +182,13 @@ public class UserSettingsManager
 				}
 				
 			}
-			RandomAccessFile fReaderXsd = new RandomAccessFile(installDir + "confdef/usersettings.xsd","r");
-			FileWriter fw = new FileWriter(xsdFile);
+			FileWriter fw = new FileWriter(xsdFile, StandardCharsets.ISO_8859_1);
 			fw.flush();
 			String line = fReaderXsd.readLine();
 			while (line!=null)
 			{
 				
-				fw.write(line);
+				fw.write(line + "\n");
 				System.out.println(line);
 				line = fReaderXsd.readLine();
 			}
