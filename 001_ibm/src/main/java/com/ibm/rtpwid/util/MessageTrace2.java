@@ -940,13 +940,14 @@ private static com.ibm.rtpwid.util.InfoPanel infopanel = null;
   }
 
    /**
-    * Text records are sent only when bDebugType is false and one of the log targets is set.
+    * Text records are sent to the trace log, only when bDebugType is false and one of the log
+    * targets is set.
     */
    private static void issueTraceLog(long type, Object obj, String methodName, String TextString) {
 	bToConsole = false;
         setLoggingValues();
         if (!bDebugType & (bToTrace_Log | bToMessage_Log) ) {
-   	   ((com.ibm.logging.Logger)msgLogger).text( type, obj, methodName, TextString );
+   	   trcLogger.text( type, obj, methodName, TextString );
         }
 	resetLoggingValues();
    }

@@ -40,16 +40,16 @@ class MessageTrace2Test {
   @Test
   void aTextRecordAfterADebugRecordIsStillLogged() throws Exception {
     String name = "mt2debug" + System.nanoTime();
-    File msgs = new File(WIDtools.m_ostools.getTempDir() + name + ".msg");
+    File trace = new File(WIDtools.m_ostools.getTempDir() + name + ".trc");
     try {
       MessageTrace2.init("instmgrmsgs", name + ".msg", name + ".trc");
       MessageTrace2.LogData(MessageTrace2.TYPE_DEBUG, this, "run", "debug text", false);
       MessageTrace2.LogData(MessageTrace2.TYPE_INFO, this, "run", "info text", false);
-      String logged = Files.readString(msgs.toPath());
+      String logged = Files.readString(trace.toPath());
       assertFalse(logged.contains("debug text"));
       assertTrue(logged.contains("info text"));
     } finally {
-      for (File f : msgs.getParentFile().listFiles((d, n) -> n.startsWith(name))) {
+      for (File f : trace.getParentFile().listFiles((d, n) -> n.startsWith(name))) {
         f.delete();
       }
     }
